@@ -1,0 +1,36 @@
+package app.ad;
+
+/**
+ * 全屏广告显示回调
+ */
+public final class AdDismissCallback extends a2.d_2 {
+    /**
+     * 资源位提供的回调
+     */
+    public final d6.a_2<s5.n_2> callback;
+
+    /**
+     * callback runs both when the ad closes and when showing fails; d() does nothing.
+     */
+    public AdDismissCallback(d6.a_2<s5.n_2> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a() {
+        //全屏广告关闭
+        callback.invoke();
+    }
+
+    @Override
+    public final void c(a2.a_2 adError) {
+        //全屏广告展示失败
+        callback.invoke();
+    }
+
+    @Override
+    public final void d() {
+        //全屏广告展示 （可忽略）
+    }
+
+}

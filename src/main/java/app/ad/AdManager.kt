@@ -1,0 +1,133 @@
+package app.ad
+
+import android.app.Activity
+import android.content.Context
+import android.view.ViewGroup
+import app.listeners.ConfigFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * loadingKeys holds places being fetched, shownKeys holds places whose loaded ad waits in
+ * activeAds. A place in either set is not fetched again.
+ */
+object AdManager {
+    private val adCache = HashMap<String, List<AdGetter>>()
+    private val loadingKeys = HashSet<String>()
+    private val shownKeys = HashSet<String>()
+    private val activeAds = ArrayList<AdThings>()
+
+    private fun buildAdList(): MutableList<AdGetter> {
+        val adGetters = ArrayList<AdGetter>()
+        val hom = ConfigFactory.readCachedReturnData()
+        if (hom != null) {
+            val configAdItems = hom.configAd
+            if (configAdItems != null) {
+                for (item in configAdItems) {
+                    val adItems = item?.adListInner
+                    // A config item with an empty adListInner still yields one "nav" entry with an
+                    // empty id and weight 0. A null list yields nothing.
+                    if (adItems != null && adItems.isEmpty()) {
+                        adGetters.add(AdGetter(item?.closeSwitch ?: false, "", "nav", 0, item?.adPlace ?: "start"))
+                    }
+                    val adItemsInner = item?.adListInner ?: continue
+                    for (adItem in adItemsInner) {
+                        adGetters.add(AdGetter(item?.closeSwitch ?: false, adItem?.adId ?: "", adItem?.adCate ?: "int", adItem?.weight ?: 0, item?.adPlace ?: "start"))
+                    }
+                }
+            }
+        }
+        com.blankj.utilcode.util.b_2.a(adGetters)
+        return adGetters
+    }
+
+    fun refreshAds(activity: Context) {
+        adCache.clear()
+        adCache.putAll(buildAdList().groupBy { it.localPath })
+        // Without a VPN connection, nothing is preloaded for the "finish" and "report" places.
+        if (com.example.openvpn.mycore.MyVPN.vpnState != com.example.openvpn.mycore.intersuface.VpnState.CONNECTED) {
+            adCache.remove("finish")
+            adCache.remove("report")
+        }
+        for ((localPath, ads) in adCache) {
+            if (localPath in loadingKeys || localPath in shownKeys) continue
+            com.blankj.utilcode.util.b_2.a(adCache)
+            val sorted = ads.sortedWith(AdHeightComparator())
+            (fun(){
+                GlobalScope.launch(Dispatchers.Main){
+                    for (ad in sorted) {
+                        // The first entry with openAd false ends the whole place, even if later
+                        // entries are open.
+                        if (!ad.openAd) return@launch
+                        val getter: AdDisplayer? = when (ad.type) {
+                            "ban" -> BannerGetter()
+                            "start" -> SplashFetcher()
+                            "int" -> InterstitialAdProvider()
+                            "nav" -> NavGetter()
+                            else -> null
+                        }
+                        // The place is marked before the null-getter check, so an unknown type is
+                        // skipped while the place stays marked.
+                        loadingKeys.add(localPath)
+                        // A null result tries the next candidate. Only the first ad that loads is
+                        // kept.
+                        val obj = getter?.fetch(activity, ad) ?: continue
+                        loadingKeys.remove(localPath)
+                        shownKeys.add(localPath)
+                        activeAds.add(AdThings(obj, ad, getter))
+                        // The first ad that loads for this place is kept; the rest are not fetched
+                        return@launch
+                    }
+                    // Every candidate failed, so the place is unmarked and a later refresh retries
+                    // it.
+                    loadingKeys.remove(localPath)
+                }
+            }).invoke()
+        }
+    }
+    suspend fun showAd(activity: Activity, and: String, flag: String, parent: ViewGroup? = null, sh: Boolean = false, onComplete: () -> Unit = {}) {
+        adCache.clear()
+        adCache.putAll(buildAdList().groupBy { it.localPath })
+        // A place counts only if its first entry has openAd set. Otherwise onComplete runs with
+        // nothing shown.
+        val filteredCache = adCache.filter { it.value.isNotEmpty() && it.value[0].openAd }
+        if (!filteredCache.containsKey(flag)) {
+            onComplete()
+            return
+        }
+        // The second sort is stable, so ads are ordered by height descending, with ties broken by
+        // ads for flag first.
+        val sortedAds = activeAds.sortedByDescending { it.adGetter.localPath == flag }.sortedByDescending { it.adGetter.height }
+        if (sortedAds.isEmpty()) {
+            onComplete()
+            return
+        }
+        var ad: AdThings? = null
+        for (item in sortedAds) {
+            val type = item.adGetter.type
+            // "start" accepts a start or int ad, and "home" accepts ban or nav. Any other flag
+            // needs a type equal to and. The ad may come from a different place.
+            if (if (flag == "start") (type == "start" || type == "int") else if (flag == "home") (type == "ban" || type == "nav") else type == and) {
+                ad = item
+                break
+            }
+        }
+        if (ad == null) {
+            onComplete()
+            AdManager.refreshAds(activity)
+            return
+        }
+        if (ad.adGetter.type == "nav" || ad.adGetter.type == "ban") {
+            // With no parent, this returns without calling onComplete and the ad stays in
+            // activeAds.
+            if (parent == null) return
+            ad.renderer.showInView(activity, ad.adObj, parent, sh, onComplete)
+        }
+        else ad.renderer.show(activity, ad.adObj, onComplete)
+        // Freeing the place lets the refresh below load a replacement.
+        shownKeys.remove(ad.adGetter.localPath)
+        activeAds.remove(ad)
+        AdManager.refreshAds(activity)
+    }
+}

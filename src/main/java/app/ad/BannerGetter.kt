@@ -1,0 +1,108 @@
+package app.ad
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Resources
+import android.util.DisplayMetrics
+import android.view.ViewGroup
+import android.view.WindowManager
+import app.listeners.VpsFactory
+import app.network.AdValueUploader
+import com.example.myapplication.bean.AdValueBean
+import com.example.openvpn.mycore.MyVPN
+import com.example.openvpn.mycore.OpenVpnConnector
+import com.example.openvpn.mycore.intersuface.VpnState
+import com.google.android.gms.ads.AdView
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import util.Prefs
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+class BannerGetter: AdDisplayer {
+
+    /**
+     * The call suspends until the listener resumes it, with the view from e() or null from c().
+     */
+    override suspend fun fetch(c: Context, item: AdGetter): Any? = suspendCoroutine { cont ->
+        val bannerView = AdView(c)
+        val windowManager = com.blankj.utilcode.util.h_2.a().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val displayMetrics = DisplayMetrics()
+        windowManager.defaultDisplay.getMetrics(displayMetrics)
+        // For example, 1080px at density 2.75: the 40dp margin is 110px, and (1080 - 110) / 2.75
+        // gives a width of 352.
+        val density = displayMetrics.density
+        // Banner width in dp: screen width less a 40dp margin
+        val adSize =  a2.g_2(((displayMetrics.widthPixels.toFloat() - (40.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()) / density).toInt(),
+                    0)
+        adSize.e  = 51
+        adSize.d  = true
+        bannerView.setAdSize(adSize)
+        bannerView.setAdUnitId(item.adids)
+        val builder = a2.f_2.a_2()
+        val adRequest = a2.f_2(builder)
+
+        bannerView.setAdListener(object : a2.c_2() {
+            override fun e() {
+                // The view is returned first. The paid listener is attached afterwards, and any
+                // exception there is swallowed.
+                cont.resume(bannerView)
+                try {
+                    // Paid values are reported only while connected, and not when both packages
+                    // are in disAllow.
+                    if (VpnState.CONNECTED == MyVPN.vpnState) {
+                        if (!OpenVpnConnector.disAllow.contains(
+                                "com.google.android.gms"
+                            ) || !OpenVpnConnector.disAllow.contains(
+                                "com.google.android.gsf"
+                            )
+                        ){
+                            // The server IP is read once at load time, so a later server change is
+                            // not reflected.
+                            val serverIp = VpsFactory.serverLiveData.value?.serverIp
+                            bannerView.setOnPaidEventListener(object :  a2.l_2{
+                                override fun a(adValue:  a2.h_2) {
+                                    if (serverIp == null || serverIp.isEmpty()) return
+                                    val currencyCode = adValue.b
+                                    val precisionType = adValue.a
+                                    val valueMicros  = adValue.c
+                                    val adBean = AdValueBean(
+                                        serverIp,item.adids,currencyCode,precisionType,valueMicros,"admob","ban"
+                                    )
+                                    GlobalScope.launch {
+                                        AdValueUploader.upAdValue(listOf(adBean))
+                                    }
+                                }
+                            })
+                        }
+                    }
+                } catch (_: Exception) {
+                }
+            }
+
+            override fun s0() {
+                Prefs.putInt("bannerTimes", Prefs.getInt("bannerTimes") + 1)
+                com.blankj.utilcode.util.b_2.a("bannerTimes", Prefs.getInt("bannerTimes"))
+            }
+
+            override fun c(loadError:  a2.j_2) {
+                cont.resume(null)
+            }
+        })
+        bannerView.a(adRequest)
+    }
+
+    /**
+     * Banners display only through showInView, and this never calls onComplete.
+     */
+    override suspend fun show(activity: Activity, adObj: Any, onComplete: () -> Unit) { }
+
+    override suspend fun showInView(activity: Activity, adObj: Any, parent: ViewGroup, sh: Boolean, onComplete: () -> Unit) {
+        // Any other object is ignored and onComplete is not called.
+        if (adObj !is AdView) return
+        // The container keeps only one banner.
+        parent.removeAllViews()
+        parent.addView(adObj)
+        onComplete()
+    }
+}

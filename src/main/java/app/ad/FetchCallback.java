@@ -1,0 +1,58 @@
+package app.ad;
+
+import com.example.myapplication.bean.VpsBean;
+import com.example.openvpn.mycore.MyVPN;
+import com.example.openvpn.mycore.OpenVpnConnector;
+import com.example.openvpn.mycore.intersuface.VpnState;
+
+import app.listeners.VpsFactory;
+
+import java.util.Objects;
+
+/**
+ * 拉取插页广告回调，通过续体返回结果
+ */
+public final class FetchCallback extends l2.b_2 {
+    public final AdGetter adGetter;
+    public final w5.d_2<Object> it;
+
+    public FetchCallback(AdGetter adGetter, w5.d_2<Object> it) {
+        this.adGetter = adGetter;
+        this.it = it;
+    }
+
+    /**
+     * 广告拉取失败
+     */
+    @Override
+    public final void b(a2.j_2 error) {
+        Objects.toString(adGetter);
+        // On failure the continuation resumes with null, so callers get null instead of an ad.
+        it.resumeWith(null);
+    }
+
+    @Override
+    public final void e(Object loaded) {
+        l2.a_2 ad = (l2.a_2) loaded;
+        e6.k_2.o("拉取插页成功->>>", adGetter);
+        // Resumes before the VPN check, so the code below cannot change the fetch result; any
+        // exception there is swallowed.
+        it.resumeWith(ad);
+        try {
+            if (VpnState.CONNECTED == MyVPN.INSTANCE.getVpnState()) {
+                //插页过 Google
+                OpenVpnConnector openVpnConnector = OpenVpnConnector.INSTANCE;
+                // Runs unless both Google packages are in the disallow list; serverIp is null when
+                // no server is selected.
+                if (!openVpnConnector.getDisAllow().contains("com.google.android.gms")
+                        || !openVpnConnector.getDisAllow().contains("com.google.android.gsf")) {
+                    VpsFactory factory = VpsFactory.INSTANCE;
+                    VpsBean.ReturnData.Server server = VpsFactory.serverLiveData.getValue();
+                    String serverIp = server == null ? null : server.getServerIp();
+                    ad.e(new InterstitialGetter(serverIp, adGetter));
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.ad;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Loads and shows splash ads through c2.a_2. Only full-screen display is supported; showInView
+ * does nothing.
+ */
+public final class SplashFetcher implements AdDisplayer {
+    @Override // app.ad.AdDisplayer
+    public final Object fetch(Context context, AdGetter adGetter, Continuation<? super c2.a_2> continuation) {
+        // getOrThrow returns the ad at once if the callback resumed synchronously, otherwise
+        // COROUTINE_SUSPENDED until SplashFetchCallback resumes it.
+        SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
+        Intrinsics.stringPlus("拉取开屏->>>", adGetter);
+        c2.a_2.b(context, adGetter.adids, new a2.f_2(new a2.f_2.a_2()), new SplashFetchCallback(safeContinuation, adGetter));
+        return safeContinuation.getOrThrow();
+    }
+
+    @Override // app.ad.AdDisplayer
+    public final Object show(Activity activity, Object obj, Function0 function0) {
+        // Anything other than a loaded c2.a_2 is ignored.
+        if (!(obj instanceof c2.a_2)) {
+            return Unit.INSTANCE;
+        }
+        c2.a_2 splashAd = (c2.a_2) obj;
+        // The close callback is registered before showing, so a close is always reported to
+        // function0.
+        splashAd.c(new AdCloseCallback(function0));
+        splashAd.e(activity);
+        return Unit.INSTANCE;
+    }
+
+    @Override // app.ad.AdDisplayer
+    public final Object showInView(Activity activity, Object obj, ViewGroup viewGroup, boolean inline, Function0<Unit> function0, Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,56 @@
+package app.instant;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Binder;
+import android.os.Process;
+
+import androidx.annotation.NonNull;
+
+import f3.i_2;
+
+public final class PackageHelper {
+    @NonNull
+    public final Context context;
+
+    public PackageHelper(@NonNull Context context) {
+        this.context = context;
+    }
+
+    @NonNull
+    public final ApplicationInfo getApplicationInfo(@NonNull String str, int i) throws PackageManager.NameNotFoundException {
+        return this.context.getPackageManager().getApplicationInfo(str, i);
+    }
+
+    @NonNull
+    public final CharSequence getApplicationLabel(@NonNull String str) throws PackageManager.NameNotFoundException {
+        PackageManager packageManager = this.context.getPackageManager();
+        return packageManager.getApplicationLabel(packageManager.getApplicationInfo(str, 0));
+    }
+
+    @NonNull
+    public final PackageInfo getPackageInfo(@NonNull String str, int i) throws PackageManager.NameNotFoundException {
+        return this.context.getPackageManager().getPackageInfo(str, i);
+    }
+
+    /**
+     * Outside a binder call, getCallingUid equals our own uid, so the app's own status is
+     * returned.
+     */
+    public final boolean isCallerInstantApp() {
+        if (Binder.getCallingUid() == Process.myUid()) {
+            return InstantAppChecker.isInstantApp(this.context);
+        }
+        if (i_2.a()) {
+            String nameForUid = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());
+            // A uid with no package name counts as not instant.
+            if (nameForUid != null) {
+                return this.context.getPackageManager().isInstantApp(nameForUid);
+            }
+        }
+        // False whenever i_2.a() is false and the caller is another uid.
+        return false;
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.example.myapplication.App;
+import com.example.myapplication.StartActivity;
+
+/**
+ * Reopens StartActivity once for each b() call.
+ */
+public final class AppForegroundListener implements com.blankj.utilcode.util.h_2.b_2 {
+    public final App app;
+    public AppForegroundListener(App app) {
+        this.app = app;
+    }
+
+    @Override
+    public final void b() {
+        App.Companion companion = App.companion;
+        // Arms the flag that a() checks before relaunching.
+        App.isAdjustReady = true;
+    }
+
+    @Override
+    public final void a() {
+        App.Companion companion = App.companion;
+        if (App.isAdjustReady) {
+            Context context = app;
+            Intent intent = new Intent(app, StartActivity.class);
+            // FLAG_ACTIVITY_NEW_TASK is required because an Application context, not an Activity,
+            // starts the activity.
+            intent.addFlags(268435456);
+            context.startActivity(intent);
+            // Clearing the flag means a second a() without a new b() does nothing.
+            App.isAdjustReady = false;
+        }
+    }
+}

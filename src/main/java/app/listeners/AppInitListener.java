@@ -1,0 +1,15 @@
+package app.listeners;
+
+import com.example.myapplication.App;
+
+/**
+ * Shared singleton for g2.b_2.
+ */
+public final class AppInitListener implements g2.b_2 {
+    public static final AppInitListener INSTANCE = new AppInitListener();
+
+    @Override
+    public final void a(g2.a_2 callback) {
+        App.Companion companion = App.companion;
+    }
+}

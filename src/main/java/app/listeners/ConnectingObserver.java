@@ -1,0 +1,28 @@
+package app.listeners;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.Observer;
+
+import com.example.myapplication.MainActivity;
+
+/**
+ * Acts only on true: hands a new VpnInitTask and the activity's lifecycle scope to p0.d_2.u. A
+ * false value does nothing.
+ */
+public final class ConnectingObserver implements Observer {
+    public final MainActivity activity;
+
+    public ConnectingObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        // Unboxing throws if null is ever posted.
+        boolean it = ((Boolean) t).booleanValue();
+        MainActivity activity = this.activity;
+        if (it) {
+            p0.d_2.u(LifecycleOwnerKt.getLifecycleScope(activity), null, new VpnInitTask(null), 3);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.example.myapplication.MainActivity;
+
+import dialog.DoubleButtonDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Confirm action of the disconnect dialog. It hands a new DisconnectTask and the activity's
+ * lifecycle scope to p0.d_2.u, then closes the dialog.
+ */
+public final class DisconnectConfirm extends Lambda implements Function1 {
+    public final MainActivity activity;
+
+    @Override
+    public final Object invoke(Object value) {
+        DoubleButtonDialog dialog = (DoubleButtonDialog) value;
+
+        p0.d_2.u(LifecycleOwnerKt.getLifecycleScope(activity), null, new DisconnectTask(null), 3);
+        dialog.dismiss();
+        return Unit.INSTANCE;
+    }
+
+    public DisconnectConfirm(MainActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+}

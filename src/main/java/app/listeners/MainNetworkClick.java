@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.example.myapplication.App;
+import com.example.myapplication.MainActivity;
+import com.example.myapplication.ToolAnimActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the network tool from the main screen.
+ */
+public final class MainNetworkClick implements View.OnClickListener {
+    public final MainActivity activity;
+    public MainNetworkClick(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent1;
+        Context context = this.activity;
+        int noValue = MainActivity.NO_VALUE;
+        Intrinsics.checkNotNullParameter((Object) context, "this$0");
+        App.Companion companion = App.companion;
+        // Runs only when App.isVpnActive is set. Otherwise a wait message is shown and nothing
+        // starts.
+        if (!App.isVpnActive) {
+            ToastUtils.a("Vpn is Connecting ,please Wait");
+        } else {
+            // MainActivity is not finished, so back returns to it.
+            intent1 = new Intent(context, ToolAnimActivity.class);
+            intent1.putExtra("type", "network");
+            context.startActivity(intent1);
+        }
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.example.myapplication.App;
+import com.example.myapplication.MainActivity;
+import com.example.myapplication.ServerActivity;
+import com.example.openvpn.mycore.MyVPN;
+import com.example.openvpn.mycore.intersuface.VpnState;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the server list unless a connection is still settling.
+ */
+public final class MainServerClick implements View.OnClickListener {
+    public final MainActivity activity;
+    public MainServerClick(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    final public void onClick(View view) {
+        Context context = this.activity;
+        int noValue = MainActivity.NO_VALUE;
+        Intrinsics.checkNotNullParameter( (Object) context, "this$0");
+        // CONNECTING always blocks with a wait message.
+        if (VpnState.CONNECTING == MyVPN.INSTANCE.getVpnState()) {
+            ToastUtils.a("Vpn is Connecting ,please Wait");
+        } else if (VpnState.CONNECTED == MyVPN.INSTANCE.getVpnState()) {
+            App.Companion companion = App.companion;
+            // CONNECTED but App.isVpnActive not yet set is also treated as still connecting. No
+            // event is sent.
+            if (!App.isVpnActive) {
+                ToastUtils.a("Vpn is Connecting ,please Wait");
+                return;
+            }
+
+
+        String activityServerButton = "vpnserverlist_button";
+        // The event is sent only when the screen actually opens, before the start.
+        unnamed.AppUtils.logEvent(activityServerButton, unnamed.EventPayload.DEFAULT);
+
+            Intent intentEreg = new Intent(context, ServerActivity.class);
+            context.startActivity(intentEreg);
+         } else {
+            // Any other state, such as disconnected, sends the same event and opens the list.
+            String activityServerButton = "vpnserverlist_button";
+            unnamed.AppUtils.logEvent(activityServerButton, unnamed.EventPayload.DEFAULT);
+
+            Intent intentEregSc = new Intent(context, ServerActivity.class);
+            context.startActivity(intentEregSc);
+        }
+    }
+}

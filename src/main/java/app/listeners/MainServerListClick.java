@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.example.myapplication.App;
+import com.example.myapplication.MainActivity;
+import com.example.openvpn.mycore.OpenVpnConnector;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Server-list toggle on the main screen.
+ */
+public final class MainServerListClick implements View.OnClickListener {
+    public final MainActivity activity;
+    public MainServerListClick(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        int noValue = MainActivity.NO_VALUE;
+        Intrinsics.checkNotNullParameter((Object) mainActivity, "this$0");
+        // Active connector: stops only if App.isVpnActive is set. Otherwise the click does
+        // nothing.
+        if (OpenVpnConnector.INSTANCE.isActive()) {
+            App.Companion companion = App.companion;
+            if (App.isVpnActive) {
+                p0.d_2.u(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, new VpnToggleStopTask(mainActivity, null), 3);
+                return;
+            }
+        } else {
+            // Inactive connector: VpnToggleStartTask is passed to p0.d_2.u on the activity's
+            // lifecycle scope.
+            p0.d_2.u(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, new VpnToggleStartTask(null), 3);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.example.myapplication.App;
+import com.example.myapplication.MainActivity;
+import com.example.myapplication.SettingActivity;
+import com.example.openvpn.mycore.MyVPN;
+import com.example.openvpn.mycore.intersuface.VpnState;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens settings unless a connection is still settling.
+ */
+public final class MainSettingsClick implements View.OnClickListener {
+     public final MainActivity activity;
+    public MainSettingsClick(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent;
+        Context context = this.activity;
+        int noValue = MainActivity.NO_VALUE;
+        Intrinsics.checkNotNullParameter((Object) context, "this$0");
+        // CONNECTING always blocks with a wait message.
+        if (VpnState.CONNECTING == MyVPN.INSTANCE.getVpnState()) {
+            ToastUtils.a("Vpn is Connecting ,please Wait");
+        } else if (VpnState.CONNECTED == MyVPN.INSTANCE.getVpnState()) {
+            App.Companion companion = App.companion;
+            // CONNECTED but App.isVpnActive not yet set is also treated as still connecting.
+            if (!App.isVpnActive) {
+                ToastUtils.a("Vpn is Connecting ,please Wait");
+                return;
+            }
+            intent = new Intent(context, SettingActivity.class);
+            context.startActivity(intent);
+        } else {
+            // Any other state, such as disconnected, opens settings directly.
+            intent = new Intent(context, SettingActivity.class);
+            context.startActivity(intent);
+        }
+    }
+}

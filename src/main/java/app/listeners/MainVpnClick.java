@@ -1,0 +1,58 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.example.myapplication.App;
+import com.example.myapplication.MainActivity;
+import com.example.openvpn.mycore.OpenVpnConnector;
+import dialog.RatingDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Kind 0 means target is a MainActivity. Any other value means a RatingDialog, which is just
+ * dismissed.
+ */
+public final class MainVpnClick implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public MainVpnClick(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind){
+            case 0: {
+                MainActivity mainActivity = (MainActivity) target;
+                int noValue = MainActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                // Stops only when the connector is active and App.isVpnActive is set. Active but
+                // not flagged does nothing.
+                if (OpenVpnConnector.INSTANCE.isActive()) {
+                    App.Companion companion = App.companion;
+                    if (App.isVpnActive) {
+                        p0.d_2.u(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, new VpnStopTask(mainActivity, null), 3);
+                    }
+                } else {
+                    // Inactive connector: VpnStartTask is passed to p0.d_2.u on the activity's
+                    // lifecycle scope.
+                    p0.d_2.u(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, new VpnStartTask(null), 3);
+                }
+                return;
+            }
+
+            default: {
+                Dialog dialog = (RatingDialog) target;
+                int defaultValue = RatingDialog.defaultValue;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.dismiss();
+            }
+        }
+    }
+}

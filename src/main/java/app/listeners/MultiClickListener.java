@@ -1,0 +1,74 @@
+package app.listeners;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.example.myapplication.MainActivity;
+import com.thunderbird.network.R;
+import dialog.RatingDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One listener class for two targets, chosen by kind. 0 means target is a MainActivity; any other
+ * value means a RatingDialog. A mismatch throws ClassCastException.
+ */
+public final class MultiClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public MultiClickListener(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                MainActivity mainActivity = (MainActivity) target;
+                int noValue = MainActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                // Passes a new VpnConnectTask to p0.d_2.u, scoped to the activity's lifecycle.
+                p0.d_2.u(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, new VpnConnectTask(null), 3);
+                return;
+            }
+
+            default: {
+                RatingDialog dialog = (RatingDialog) target;
+                int defaultValue = RatingDialog.defaultValue;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                int id = view.getId();
+                // imageView2, imageView8 and imageView9 only dismiss. The lottie view and
+                // imageView7 dismiss and open the store page. Other ids do nothing.
+                if (id != R.id.imageView2) {
+                    if (id != R.id.lottieAnimationView) {
+                        switch (id) {
+                            case R.id.imageView7:
+                                break;
+                            case R.id.imageView8:
+                            case R.id.imageView9:
+                                dialog.dismiss();
+                                return;
+                            default:
+                                return;
+                        }
+                    }
+
+                    // Dismisses before opening the store page.
+                    dialog.dismiss();
+                    Context context = dialog.getContext();
+                    // Throws if the dialog has no context.
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
+                    unnamed.AppUtils.openUrl(context, Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", dialog.getContext().getPackageName()));
+                    return;
+                }
+
+                dialog.dismiss();
+                return;
+            }
+        }
+    }
+}

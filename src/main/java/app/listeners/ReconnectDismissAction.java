@@ -1,0 +1,25 @@
+package app.listeners;
+
+import dialog.DoubleButtonDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Cancel action that only closes the dialog; one shared INSTANCE serves every dialog.
+ */
+public final class ReconnectDismissAction extends Lambda implements Function1 {
+    public static final ReconnectDismissAction INSTANCE = new ReconnectDismissAction();
+
+    @Override
+    public final Object invoke(Object it) {
+        DoubleButtonDialog dialog = (DoubleButtonDialog) it;
+
+        dialog.dismiss();
+        return Unit.INSTANCE;
+    }
+
+    public ReconnectDismissAction() {
+        super(1);
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.example.myapplication.ServerActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Back-button handler for the server list screen.
+ */
+public final class ServerBackClick implements View.OnClickListener {
+    public final ServerActivity activity;
+    public ServerBackClick(ServerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    final public void onClick(View view) {
+        ServerActivity serverActivity = this.activity;
+        int defaultIndex = ServerActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(serverActivity, "this$0");
+        // Same path as the system back key.
+        serverActivity.onBackPressed();
+    }
+}

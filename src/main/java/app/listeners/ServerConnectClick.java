@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.example.myapplication.ServerActivity;
+import com.example.openvpn.mycore.MyVPN;
+import com.example.openvpn.mycore.intersuface.VpnState;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Refresh action on the server list.
+ */
+public final class ServerConnectClick implements View.OnClickListener {
+    public final ServerActivity activity;
+    public ServerConnectClick(ServerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    final public void onClick(View view) {
+        ServerActivity serverActivity = this.activity;
+        int defaultIndex = ServerActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(serverActivity, "this$0");
+        // While connected, a confirmation dialog is shown instead of refreshing directly.
+        if (MyVPN.INSTANCE.getVpnState() == VpnState.CONNECTED) {
+            serverActivity.getHelper().showDialog(new RefreshDialogBuilder(serverActivity));
+            return;
+        }
+        // The loading indicator is shown before refresh starts.
+        serverActivity.showLoading();
+        serverActivity.refresh();
+    }
+}

@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.example.myapplication.ServerActivity;
+import com.example.openvpn.mycore.MyVPN;
+import com.example.openvpn.mycore.intersuface.VpnState;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Switch action on the server list.
+ */
+public final class ServerToggleClick implements View.OnClickListener {
+    public final ServerActivity activity;
+    public ServerToggleClick(ServerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    final public void onClick(View view) {
+        ServerActivity serverActivity = this.activity;
+        int defaultIndex = ServerActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(serverActivity, "this$0");
+        // While connected, a reconnect confirmation dialog is shown first.
+        if (MyVPN.INSTANCE.getVpnState() == VpnState.CONNECTED) {
+            serverActivity.getHelper().showDialog(new ReconnectDialogBuilder(serverActivity));
+            return;
+        }
+        // Not connected: SwitchFinishCoroutine is passed to p0.d_2.u on the activity's lifecycle
+        // scope.
+        p0.d_2.u(LifecycleOwnerKt.getLifecycleScope(serverActivity), null, new SwitchFinishCoroutine(serverActivity, null), 3);
+    }
+}

@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.example.myapplication.SettingActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shares the app's store link as plain text.
+ */
+public final class ShareAppClick implements android.view.View.OnClickListener {
+    public final SettingActivity activity;
+    public ShareAppClick(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    final public void onClick(View view) {
+        Context context =  this.activity;
+        int classInit = SettingActivity.CLASS_INIT;
+        Intrinsics.checkNotNullParameter((Object) context, "this$0");
+        // The id query is this app's own package name, so it tracks whatever getPackageName()
+        // returns.
+        String stringBuilder = new StringBuilder().append("https://play.google.com/store/apps/details?id=").append(context.getPackageName()).toString();
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        intent.putExtra("android.intent.extra.TEXT", stringBuilder);
+        // Chooser with an empty title.
+        Intent i = Intent.createChooser(intent, "");
+        // Adds FLAG_ACTIVITY_NEW_TASK (268435456) to the chooser intent.
+        context.startActivity(i.addFlags(268435456));
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.example.myapplication.SpeedUpActivityReport;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Back-button handler for the speed-up report screen.
+ */
+public final class SpeedUpBackClick implements View.OnClickListener {
+    public final SpeedUpActivityReport activity;
+    public SpeedUpBackClick(SpeedUpActivityReport activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SpeedUpActivityReport activityReport = this.activity;
+        int classInit = SpeedUpActivityReport.CLASS_INIT;
+        Intrinsics.checkNotNullParameter(activityReport, "this$0");
+        // Same path as the system back key.
+        activityReport.onBackPressed();
+    }
+}

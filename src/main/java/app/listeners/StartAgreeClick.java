@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.example.myapplication.StartActivity;
+import com.example.myapplication.databinding.ActivityStartBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+import storage.Prefs;
+
+/**
+ * Consent button on the start screen.
+ */
+public final class StartAgreeClick implements View.OnClickListener {
+    public final StartActivity activity;
+    public StartAgreeClick(StartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StartActivity startActivity = this.activity;
+        int classInit = StartActivity.CLASS_INIT;
+        Intrinsics.checkNotNullParameter(startActivity, "this$0");
+        // Blocked until the checkbox has been selected.
+        if (!((ActivityStartBinding) startActivity.getMBinding()).checkbox.isSelected()) {
+            ToastUtils.a("Please Agree Privacy");
+        } else {
+            // Persisting isFirst=false comes before proceed(), so consent is stored even if
+            // proceeding fails.
+            Prefs.putBoolean("isFirst", false);
+            unnamed.AppUtils.logEvent("privacyconsent_button", unnamed.EventPayload.DEFAULT);
+            ((ActivityStartBinding) startActivity.getMBinding()).group.setVisibility(8);
+            ((ActivityStartBinding) startActivity.getMBinding()).group2.setVisibility(0);
+            startActivity.proceed();
+        }
+    }
+}

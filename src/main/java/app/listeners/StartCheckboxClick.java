@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.example.myapplication.StartActivity;
+import com.example.myapplication.databinding.ActivityStartBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Toggles the consent checkbox on the start screen.
+ */
+public final class StartCheckboxClick implements View.OnClickListener {
+    public final StartActivity activity;
+    public StartCheckboxClick(StartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StartActivity startActivity = this.activity;
+        int classInit = StartActivity.CLASS_INIT;
+        // XOR with true flips the selected state. StartAgreeClick reads that state.
+        Intrinsics.checkNotNullParameter(startActivity, "this$0");
+        ((ActivityStartBinding) startActivity.getMBinding()).checkbox.setSelected(((ActivityStartBinding) startActivity.getMBinding()).checkbox.isSelected() ^ true);
+    }
+}

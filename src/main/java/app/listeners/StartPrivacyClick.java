@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.example.myapplication.PrivacyActivity;
+import com.example.myapplication.StartActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the privacy policy from the start screen.
+ */
+public final class StartPrivacyClick implements View.OnClickListener {
+    public final StartActivity activity;
+    public StartPrivacyClick(StartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context = this.activity;
+        int classInit = StartActivity.CLASS_INIT;
+        Intrinsics.checkNotNullParameter((Object) context, "this$0");
+        // The start screen stays on the back stack underneath.
+        context.startActivity(new Intent((Context) context, PrivacyActivity.class));
+    }
+}

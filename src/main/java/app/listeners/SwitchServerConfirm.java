@@ -1,0 +1,32 @@
+package app.listeners;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.example.myapplication.ServerActivity;
+
+import dialog.DoubleButtonDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Confirm action of the reconnect dialog. It hands DisconnectFinishCoroutine and the lifecycle
+ * scope to p0.d_2.u, then dismisses the dialog.
+ */
+public final class SwitchServerConfirm extends Lambda implements Function1 {
+    public final ServerActivity activity;
+
+    @Override
+    public final Object invoke(Object value) {
+        DoubleButtonDialog dialog = (DoubleButtonDialog) value;
+
+        p0.d_2.u(LifecycleOwnerKt.getLifecycleScope(activity), null, new DisconnectFinishCoroutine(activity, null), 3);
+        dialog.dismiss();
+        return Unit.INSTANCE;
+    }
+
+    public SwitchServerConfirm(ServerActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,18 @@
+package app.listeners
+
+import com.example.openvpn.mycore.OpenVpnConnector
+import kotlinx.coroutines.delay
+
+class VpnInitTask {
+    suspend operator fun invoke() {
+        if (OpenVpnConnector.isActive()) {
+            OpenVpnConnector.setJump(false)
+            OpenVpnConnector.disConnect()
+            // Pauses 1 s between disconnect and reconnect. Both branches end in autoConnect.
+            delay(1000)
+            VpsFactory.autoConnect()
+        } else {
+            VpsFactory.autoConnect()
+        }
+    }
+}

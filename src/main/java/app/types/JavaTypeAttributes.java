@@ -1,0 +1,120 @@
+package app.types;
+
+import c7.k_2;
+
+import util.j_2;
+
+import f.f0_2;
+
+import i8.a0_2;
+import i8.h0_2;
+
+import java.util.Objects;
+import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import t6.y0_2;
+
+/**
+ * Immutable attribute set. equals and hashCode cover all five fields.
+ */
+public final class JavaTypeAttributes {
+    public final h0_2 defaultType;
+    public final int flexibility;
+    public final boolean isForAnnotationParameter;
+    public final int howThisTypeIsUsed;
+    public final Set<y0_2> visitedTypeParameters;
+
+    /**
+     * i is howThisTypeIsUsed. Mask bit 2 sets flexibility to 1, otherwise 0. Bit 4 forces the
+     * annotation flag false, bit 8 drops the set, and defaultType is always null.
+     */
+    public JavaTypeAttributes(int i, boolean forAnnotationParameter, Set set, int mask) {
+        this(i, (mask & 2) != 0 ? 1 : 0, (mask & 4) != 0 ? false : forAnnotationParameter, (mask & 8) != 0 ? null : set, null);
+    }
+
+    /**
+     * Each mask bit keeps the existing field: 1 usage, 2 flexibility, 4 annotation flag, 8 visited
+     * set, 16 defaultType. A cleared bit takes the argument, or 0 or false for the first and
+     * third.
+     */
+    public static JavaTypeAttributes copyWith(JavaTypeAttributes javaTypeAttributes, int i, Set set, h0_2 type, int mask) {
+        int usage = (mask & 1) != 0 ? javaTypeAttributes.howThisTypeIsUsed : 0;
+        int newFlexibility = (mask & 2) != 0 ? javaTypeAttributes.flexibility : i;
+        boolean forAnnotationParameter = (mask & 4) != 0 ? javaTypeAttributes.isForAnnotationParameter : false;
+        if ((mask & 8) != 0) {
+            set = javaTypeAttributes.visitedTypeParameters;
+        }
+        Set<y0_2> typeParameters = set;
+        if ((mask & 16) != 0) {
+            type = javaTypeAttributes.defaultType;
+        }
+        // The fields are read above, so a null source with any mask bit set fails there first.
+        Objects.requireNonNull(javaTypeAttributes);
+        j_2.a(usage, "howThisTypeIsUsed");
+        j_2.a(newFlexibility, "flexibility");
+        return new JavaTypeAttributes(usage, newFlexibility, forAnnotationParameter, typeParameters, type);
+    }
+
+    public final JavaTypeAttributes withFlexibility(int i) {
+        j_2.a(i, "flexibility");
+        // 29 = 1+4+8+16 keeps every field except flexibility, which becomes i.
+        return copyWith(this, i, null, null, 29);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof JavaTypeAttributes)) {
+            return false;
+        }
+        JavaTypeAttributes javaTypeAttributes = (JavaTypeAttributes) obj;
+        return this.howThisTypeIsUsed == javaTypeAttributes.howThisTypeIsUsed && this.flexibility == javaTypeAttributes.flexibility && this.isForAnnotationParameter == javaTypeAttributes.isForAnnotationParameter && Intrinsics.areEqual(this.visitedTypeParameters, javaTypeAttributes.visitedTypeParameters) && Intrinsics.areEqual(this.defaultType, javaTypeAttributes.defaultType);
+    }
+
+    @Override
+    public final int hashCode() {
+        int hash = (f0_2.c(this.flexibility) + (f0_2.c(this.howThisTypeIsUsed) * 31)) * 31;
+        // flag ends as 1 for true and 0 for false.
+        int flag = 1;
+        boolean forAnnotationParameter = this.isForAnnotationParameter;
+        if (!forAnnotationParameter) {
+            flag = forAnnotationParameter ? 1 : 0;
+        }
+        int withFlag = (hash + flag) * 31;
+        int typeHash = 0;
+        Set<y0_2> set = this.visitedTypeParameters;
+        // A null set or null defaultType contributes 0, matching equals, which treats two nulls as
+        // equal.
+        int hashCode = (withFlag + (set != null ? set.hashCode() : 0)) * 31;
+        a0_2 type = this.defaultType;
+        if (type != null) {
+            typeHash = type.hashCode();
+        }
+        return hashCode + typeHash;
+    }
+
+    @Override
+    public final String toString() {
+        return androidx.activity.d_2.a("JavaTypeAttributes(howThisTypeIsUsed=").append(k_2.a(this.howThisTypeIsUsed))
+                .append(", flexibility=").append(a1.d_2.d(this.flexibility)).append(", isForAnnotationParameter=").append(this.isForAnnotationParameter)
+                .append(", visitedTypeParameters=").append(this.visitedTypeParameters).append(", defaultType=").append(this.defaultType).append(')').toString();
+    }
+
+    /**
+     * Every constructor path passes both int fields through j_2.a with their field names before
+     * storing them.
+     */
+    public JavaTypeAttributes(int i, int flexibility, boolean isForAnnotationParameter, Set set, h0_2 defaultType) {
+        j_2.a(i, "howThisTypeIsUsed");
+        j_2.a(flexibility, "flexibility");
+        this.howThisTypeIsUsed = i;
+        this.flexibility = flexibility;
+        this.isForAnnotationParameter = isForAnnotationParameter;
+        this.visitedTypeParameters = set;
+        this.defaultType = defaultType;
+    }
+}

@@ -1,0 +1,170 @@
+package com.example.myapplication
+
+import android.content.Intent
+import android.graphics.Color
+import android.text.method.LinkMovementMethod
+import androidx.core.view.isVisible
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import app.ad.AdManager
+import app.listeners.ConfigFactory
+import app.listeners.StartAgreeClick
+import app.listeners.StartCheckboxClick
+import app.listeners.StartPrivacyClick
+import app.listeners.StartProgressObserver
+import com.example.myapplication.base.BaseActivity
+import com.example.myapplication.databinding.ActivityStartBinding
+import com.google.android.gms.ads.AdView
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import unnamed.Analytics
+import unnamed.AnalyticsEvent
+import util.SpUtils
+
+class StartActivity : BaseActivity<ActivityStartBinding>() {
+    val progress = MutableLiveData(INITIAL_STATE)
+    val isFirst = SpUtils.getBoolean("isFirst")
+    val isFirstAd = SpUtils.getBoolean("isFirstAD")
+    /**
+     * Seconds for the whole 0–99 progress run. Falls back to 10 when there is no cached config or
+     * no interval in it.
+     */
+    var stepDelay = ConfigFactory.readCachedReturnData()?.configurationinterval?.toLong() ?: 10L
+    fun startProgress() {
+        App.isFirstLaunch = true
+
+        lifecycleScope.launch {
+            AdManager.refreshAds(this@StartActivity)
+        }
+        val startTime = System.currentTimeMillis()
+
+        lifecycleScope.launch {
+            // stepDelay is reread on every step, so lowering it mid-run speeds up the remaining
+            // steps. At the default 10 each of the 100 steps waits 100 ms (10 s total); at 1 each
+            // waits 10 ms.
+            for (i in INITIAL_STATE until 100) {
+                // 데이터 업데이트
+                progress.postValue(i)
+
+                // 지연 시간 동안 대기 (코루틴의 suspending 함수 사용)
+                delay(stepDelay * 1000 / 100)
+            }
+            // With isFirstAd set, the start ad is shown only if the cached config enables it.
+            // Without isFirstAd, showAd is always called.
+            if (isFirstAd) {
+                if (ConfigFactory.readCachedReturnData()?.functionadvertisement == true) {
+                    AdManager.showAd(
+                        this@StartActivity, "start", "start"
+                    ) {
+                        lifecycleScope.launch {
+                            this@StartActivity.startActivity(Intent(this@StartActivity, MainActivity::class.java))
+                            delay(2000L)
+                            finish()
+                        }
+
+                    }
+                } else {
+                    lifecycleScope.launch {
+                        this@StartActivity.startActivity(Intent(this@StartActivity, MainActivity::class.java))
+                        delay(2000L)
+                        finish()
+                    }
+                }
+
+            } else {
+                AdManager.showAd(
+                    this@StartActivity, "start", "start"
+                ) {
+                    lifecycleScope.launch {
+                        this@StartActivity.startActivity(Intent(this@StartActivity, MainActivity::class.java))
+                        delay(2000L)
+                        finish()
+                    }
+
+                }
+            }
+        }
+        lifecycleScope.launch {
+            delay(500L)
+            // Polls every 500 ms until activeAds holds both kinds of ad checked below. Then it
+            // shortens the progress run, but never earlier than 3 s after startProgress began.
+            while (true) {
+                var isStart = AdManager.activeAds.firstOrNull { it.adObj is c2.a_2 || it.adObj is l2.a_2 }
+                if (isStart != null) {
+                    var isInt = AdManager.activeAds.firstOrNull { it.adObj is p2.a_2 || it.adObj is AdView }
+                    if (isInt != null) {
+                        val currentTime =
+                            System.currentTimeMillis() // 現在のエポック時刻（ミリ秒）を取得
+                        if (currentTime - startTime > 3000L) {
+                            stepDelay = 1
+                            return@launch
+                        } else {
+                            // Example: if both ads are ready at 1200 ms, this waits 1800 ms more
+                            // before stepDelay drops to 1.
+                            val te = 3000 - (System.currentTimeMillis() - startTime)
+                            delay(te)
+                            break
+                        }
+                    } else {
+                        delay(500L)
+                    }
+                } else {
+                    delay(500L)
+                }
+            }
+            stepDelay = 1
+        }
+
+    }
+
+    override fun init() {
+        // On first launch only the privacy group is shown, and progress is not started from here.
+        if (isFirst) {
+            Analytics.logEvent("privacy_exposure", AnalyticsEvent.EVENT)
+            mBinding.group.isVisible=true
+            mBinding.group2.isVisible=false
+        } else {
+            Analytics.logEvent("start_exposure", AnalyticsEvent.EVENT)
+            mBinding.group.isVisible=false
+            mBinding.group2.isVisible=true
+            startProgress()
+        }
+        mBinding.checkbox.isSelected = true
+
+        progress.observe(this, StartProgressObserver(this))
+        val spanBuilder = j0.d_2(mBinding.textView2)
+        spanBuilder.a()
+        spanBuilder.u = 0
+        spanBuilder.b = "I am aware of the "
+        spanBuilder.a()
+        spanBuilder.u = 0
+        spanBuilder.b = "Privacy Policy"
+        val linkColor = Color.parseColor("#5CB7AD")
+        val privacyClick = StartPrivacyClick(this)
+        // Links only react to taps once the text view has a link movement method
+        val spanTextView = spanBuilder.a
+        // An existing movement method is kept rather than replaced.
+        if (spanTextView != null && spanTextView.movementMethod == null) {
+            spanBuilder.a.movementMethod = LinkMovementMethod.getInstance()
+        }
+        spanBuilder.n = j0.c_2(linkColor, privacyClick)
+        spanBuilder.a()
+        spanBuilder.a?.text = spanBuilder.s
+        spanBuilder.t = true
+    }
+
+    override fun setClick() {
+        mBinding.start.setOnClickListener(StartAgreeClick(this))
+        mBinding.checkbox.setOnClickListener(StartCheckboxClick(this))
+    }
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+    /**
+     * Left empty so Back is ignored on this screen.
+     */
+    override fun onBackPressed() {
+
+    }
+}

@@ -1,0 +1,18 @@
+package dialog;
+
+import android.view.View;
+
+public final class DismissClickListener implements View.OnClickListener {
+
+    public final DismissibleDialog dialog;
+
+    public DismissClickListener(DismissibleDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Any click dismisses the dialog, whichever view was clicked.
+        dialog.dismiss();
+    }
+}

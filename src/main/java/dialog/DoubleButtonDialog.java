@@ -1,0 +1,62 @@
+package dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import com.example.myapplication.databinding.DialogDoubleBinding;
+
+import d6.l_2;
+
+import s5.n_2;
+
+public final class DoubleButtonDialog extends com.example.myapplication.base.BaseDialog<DialogDoubleBinding> {
+    public DoubleButtonDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void init() {
+        // Empty.
+    }
+
+    /**
+     * Each setter returns this so calls can be chained. Setting a new listener replaces the
+     * previous one on the same button.
+     */
+    public final DoubleButtonDialog setCancelAction(l_2<? super DoubleButtonDialog, n_2> action) {
+        ((DialogDoubleBinding) getMBinding()).cancel.setOnClickListener(new ActionClickListener(action, this));
+        return this;
+    }
+
+    public final DoubleButtonDialog setTitle(String title) {
+        ((DialogDoubleBinding) getMBinding()).textView11.setText(title);
+        return this;
+    }
+
+    public final DoubleButtonDialog setButtonAction(l_2<? super DoubleButtonDialog, n_2> action) {
+        ((DialogDoubleBinding) getMBinding()).button.setOnClickListener(new SecondActionClickListener(action, this));
+        return this;
+    }
+
+    public final DoubleButtonDialog setButtonText(String text) {
+        ((DialogDoubleBinding) getMBinding()).button.setText(text);
+        return this;
+    }
+
+    public final DoubleButtonDialog clearSubtitle() {
+        ((DialogDoubleBinding) getMBinding()).textView10.setText("");
+        return this;
+    }
+
+    /**
+     * show() runs first, then the cancel button is made visible and back or outside touches cancel
+     * the dialog. onShowing runs last, after these settings.
+     */
+    public final void showWithAction(l_2<? super DoubleButtonDialog, n_2> onShowing) {
+        show();
+        ((DialogDoubleBinding) getMBinding()).cancel.setVisibility(View.VISIBLE);
+        setCancelable(true);
+        setCanceledOnTouchOutside(true);
+        onShowing.invoke(this);
+    }
+}

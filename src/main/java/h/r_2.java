@@ -1,0 +1,87 @@
+package h;
+
+import android.graphics.Path;
+
+import f.e0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds a path from an animated shape and applies trim paths to it.
+ */
+public final class r_2 implements m_2, i.a_2.a_3 {
+  public final boolean b;
+  public final e0 c;
+  public final i.m_2 d;
+
+  public final Path a = new Path();
+  public final b_2 f = new b_2(0);
+
+  /**
+   * Set once the path is built. a() clears it so the next getPath rebuilds the path.
+   */
+  public boolean e;
+
+  public r_2(e0 drawable, n.b_2 layer, m.p_2 shape) {
+    this.b = shape.d;
+    this.c = drawable;
+
+    d = shape.c.a();
+    layer.e(d);
+    d.a(this);
+  }
+
+  @Override public final void b(List<c_2> contentsBefore, List<c_2> contentsAfter) {
+    List<s_2> pathModifiers = null;
+    for (int i = 0; i < contentsBefore.size(); i++) {
+      c_2 content = contentsBefore.get(i);
+      // Only trim contents whose c is 1 are collected. Each one then forwards its value changes to
+      // this content's a().
+      if (content instanceof u_2 && ((u_2) content).c == 1) {
+        f.a((u_2) content);
+        ((u_2) content).c(this);
+      } else if (content instanceof s_2) {
+        if (pathModifiers == null) {
+          pathModifiers = new ArrayList<>();
+        }
+        pathModifiers.add((s_2) content);
+      }
+    }
+    // Stays null when no modifier comes before this content.
+    d.k = pathModifiers;
+  }
+
+  @Override public final void a() {
+    e = false;
+    c.invalidateSelf();
+  }
+
+  @Override
+  public final Path getPath() {
+    if (e) {
+      return a;
+    }
+
+    a.reset();
+
+    // When b is set, the path stays empty and is still marked as built.
+    if (b) {
+      e = true;
+      return a;
+    }
+
+    Path shapePath = (Path) d.f();
+    // With no path yet, the empty path is returned unmarked, so the next call tries again.
+    if (shapePath == null) {
+      return a;
+    }
+    a.set(shapePath);
+    a.setFillType(Path.FillType.EVEN_ODD);
+    f.b(a);
+
+
+    e = true;
+    return a;
+  }
+}
