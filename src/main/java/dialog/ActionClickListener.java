@@ -2,16 +2,15 @@ package dialog;
 
 import android.view.View;
 
-import d6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import s5.n_2;
 
 public final class ActionClickListener implements View.OnClickListener {
 
-    public final l_2<? super DoubleButtonDialog, n_2> action;
+    public final Function1<? super DoubleButtonDialog, ?> action;
     public final DoubleButtonDialog dialog;
 
-    public ActionClickListener(l_2<? super DoubleButtonDialog, n_2> action, DoubleButtonDialog dialog) {
+    public ActionClickListener(Function1<? super DoubleButtonDialog, ?> action, DoubleButtonDialog dialog) {
         this.action = action;
         this.dialog = dialog;
     }

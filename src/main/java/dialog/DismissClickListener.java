@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class DismissClickListener implements View.OnClickListener {
 
-    public final DismissibleDialog dialog;
+    public final ExitDialog dialog;
 
-    public DismissClickListener(DismissibleDialog dialog) {
+    public DismissClickListener(ExitDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,9 +5,8 @@ import android.view.View;
 
 import com.example.myapplication.databinding.DialogDoubleBinding;
 
-import d6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import s5.n_2;
 
 public final class DoubleButtonDialog extends com.example.myapplication.base.BaseDialog<DialogDoubleBinding> {
     public DoubleButtonDialog(Context context) {
@@ -23,7 +22,7 @@ public final class DoubleButtonDialog extends com.example.myapplication.base.Bas
      * Each setter returns this so calls can be chained. Setting a new listener replaces the
      * previous one on the same button.
      */
-    public final DoubleButtonDialog setCancelAction(l_2<? super DoubleButtonDialog, n_2> action) {
+    public final DoubleButtonDialog setCancelAction(Function1<? super DoubleButtonDialog, ?> action) {
         ((DialogDoubleBinding) getMBinding()).cancel.setOnClickListener(new ActionClickListener(action, this));
         return this;
     }
@@ -33,7 +32,11 @@ public final class DoubleButtonDialog extends com.example.myapplication.base.Bas
         return this;
     }
 
-    public final DoubleButtonDialog setButtonAction(l_2<? super DoubleButtonDialog, n_2> action) {
+    public final DoubleButtonDialog setMessage(String message) {
+        ((DialogDoubleBinding) getMBinding()).textView10.setText(message);
+        return this;
+    }
+    public final DoubleButtonDialog setButtonAction(Function1<? super DoubleButtonDialog, ?> action) {
         ((DialogDoubleBinding) getMBinding()).button.setOnClickListener(new SecondActionClickListener(action, this));
         return this;
     }
@@ -52,7 +55,7 @@ public final class DoubleButtonDialog extends com.example.myapplication.base.Bas
      * show() runs first, then the cancel button is made visible and back or outside touches cancel
      * the dialog. onShowing runs last, after these settings.
      */
-    public final void showWithAction(l_2<? super DoubleButtonDialog, n_2> onShowing) {
+    public final void showWithAction(Function1<? super DoubleButtonDialog, ?> onShowing) {
         show();
         ((DialogDoubleBinding) getMBinding()).cancel.setVisibility(View.VISIBLE);
         setCancelable(true);

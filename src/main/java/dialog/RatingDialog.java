@@ -15,7 +15,7 @@ import java.util.Iterator;
 
 public final class RatingDialog extends com.example.myapplication.base.BaseDialog<DialogRatingBinding> {
 
-    public static final int NONE = 0;
+    public static final int defaultValue = 0;
 
     public RatingDialog(Context context) {
         super(context);

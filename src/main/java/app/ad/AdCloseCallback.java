@@ -1,5 +1,8 @@
 package app.ad;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * 全屏广告显示回调
  */
@@ -7,12 +10,12 @@ public final class AdCloseCallback extends a2.d_2 {
     /**
      * 资源位提供的回调
      */
-    public final d6.a_2<s5.n_2> callback;
+    public final Function0<Unit> callback;
 
     /**
      * Same behaviour as AdDismissCallback: callback runs on close and on show failure.
      */
-    public AdCloseCallback(d6.a_2<s5.n_2> callback) {
+    public AdCloseCallback(Function0<Unit> callback) {
         this.callback = callback;
     }
 

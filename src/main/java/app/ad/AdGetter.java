@@ -1,5 +1,7 @@
 package app.ad;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Ad 获取参数
  */
@@ -36,8 +38,8 @@ public final class AdGetter {
         // (openFlag != 0 ? 1 : openFlag) is just openFlag, so this is 31 when openAd is true and 0
         // otherwise.
         int result = (openFlag != 0 ? 1 : openFlag) * 31;
-        int withAdids = androidx.room.util.a_2.a(adids, result, 31);
-        int withHeight = (androidx.room.util.a_2.a(type, withAdids, 31) + height) * 31;
+        int withAdids = (result + adids.hashCode()) * 31;
+        int withHeight = ((withAdids + type.hashCode()) * 31 + height) * 31;
         // Requires a non-null localPath, since hashCode is called on it directly.
         return localPath.hashCode() + withHeight;
     }
@@ -45,9 +47,9 @@ public final class AdGetter {
     @Override
     public final String toString() {
         // Output labels are openAD, t, h and local, which differ from the field names.
-        return androidx.constraintlayout.core.motion.a_2.a(androidx.activity.d_2.a("AdGetter(openAD=").append(openAd)
+        return new StringBuilder("AdGetter(openAD=").append(openAd)
                 .append(", adids=").append(adids).append(", t=").append(type).append(", h=").append(height)
-                .append(", local="), localPath, ')');
+                .append(", local=").append(localPath).append(')').toString();
     }
 
     @Override
@@ -62,16 +64,16 @@ public final class AdGetter {
         if (openAd != that.openAd) {
             return false;
         }
-        if (!e6.k_2.c(adids, that.adids)) {
+        if (!Intrinsics.areEqual(adids, that.adids)) {
             return false;
         }
-        if (!e6.k_2.c(type, that.type)) {
+        if (!Intrinsics.areEqual(type, that.type)) {
             return false;
         }
         if (height != that.height) {
             return false;
         }
-        if (!e6.k_2.c(localPath, that.localPath)) {
+        if (!Intrinsics.areEqual(localPath, that.localPath)) {
             return false;
         }
         return true;

@@ -16,7 +16,7 @@ object AdManager {
     private val adCache = HashMap<String, List<AdGetter>>()
     private val loadingKeys = HashSet<String>()
     private val shownKeys = HashSet<String>()
-    private val activeAds = ArrayList<AdThings>()
+    val activeAds = ArrayList<AdThings>()
 
     private fun buildAdList(): MutableList<AdGetter> {
         val adGetters = ArrayList<AdGetter>()
@@ -38,7 +38,7 @@ object AdManager {
                 }
             }
         }
-        com.blankj.utilcode.util.b_2.a(adGetters)
+        com.blankj.utilcode.util.LogUtils.d(adGetters)
         return adGetters
     }
 
@@ -52,8 +52,8 @@ object AdManager {
         }
         for ((localPath, ads) in adCache) {
             if (localPath in loadingKeys || localPath in shownKeys) continue
-            com.blankj.utilcode.util.b_2.a(adCache)
-            val sorted = ads.sortedWith(AdHeightComparator())
+            com.blankj.utilcode.util.LogUtils.d(adCache)
+            val sorted = ads.sortedWith(AdHeightComparator<AdGetter>())
             (fun(){
                 GlobalScope.launch(Dispatchers.Main){
                     for (ad in sorted) {
@@ -122,9 +122,9 @@ object AdManager {
             // With no parent, this returns without calling onComplete and the ad stays in
             // activeAds.
             if (parent == null) return
-            ad.renderer.showInView(activity, ad.adObj, parent, sh, onComplete)
+            ad.adre.showInView(activity, ad.adObj, parent, sh, onComplete)
         }
-        else ad.renderer.show(activity, ad.adObj, onComplete)
+        else ad.adre.show(activity, ad.adObj, onComplete)
         // Freeing the place lets the refresh below load a replacement.
         shownKeys.remove(ad.adGetter.localPath)
         activeAds.remove(ad)

@@ -1,5 +1,7 @@
 package app.ad;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 处理结果
  */
@@ -21,8 +23,8 @@ public final class AdThings {
      * adGetter and adre are checked for null, but adObj may be null here.
      */
     public AdThings(Object adObj, AdGetter adGetter, AdDisplayer adre) {
-        e6.k_2.i(adGetter, "AdGetter");
-        e6.k_2.i(adre, "adre");
+        Intrinsics.checkNotNullParameter(adGetter, "AdGetter");
+        Intrinsics.checkNotNullParameter(adre, "adre");
         this.adObj = adObj;
         this.adGetter = adGetter;
         this.adre = adre;
@@ -30,7 +32,7 @@ public final class AdThings {
 
     @Override
     public final String toString() {
-        return androidx.activity.d_2.a("AdThings(AdObj=").append(adObj).append(", AdGetter=").append(adGetter)
+        return new StringBuilder("AdThings(AdObj=").append(adObj).append(", AdGetter=").append(adGetter)
                 .append(", adre=").append(adre).append(')').toString();
     }
 
@@ -43,13 +45,13 @@ public final class AdThings {
             return false;
         }
         AdThings that = (AdThings) other;
-        if (!e6.k_2.c(adObj, that.adObj)) {
+        if (!Intrinsics.areEqual(adObj, that.adObj)) {
             return false;
         }
-        if (!e6.k_2.c(adGetter, that.adGetter)) {
+        if (!Intrinsics.areEqual(adGetter, that.adGetter)) {
             return false;
         }
-        if (!e6.k_2.c(adre, that.adre)) {
+        if (!Intrinsics.areEqual(adre, that.adre)) {
             return false;
         }
         return true;

@@ -12,10 +12,15 @@ import com.example.myapplication.bean.AdValueBean
 import com.example.openvpn.mycore.MyVPN
 import com.example.openvpn.mycore.OpenVpnConnector
 import com.example.openvpn.mycore.intersuface.VpnState
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.OnPaidEventListener
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import util.Prefs
+import util.SpUtil
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -26,7 +31,7 @@ class BannerGetter: AdDisplayer {
      */
     override suspend fun fetch(c: Context, item: AdGetter): Any? = suspendCoroutine { cont ->
         val bannerView = AdView(c)
-        val windowManager = com.blankj.utilcode.util.h_2.a().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val windowManager = com.blankj.utilcode.util.Utils.getApp().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
         // For example, 1080px at density 2.75: the 40dp margin is 110px, and (1080 - 110) / 2.75
@@ -39,11 +44,11 @@ class BannerGetter: AdDisplayer {
         adSize.d  = true
         bannerView.setAdSize(adSize)
         bannerView.setAdUnitId(item.adids)
-        val builder = a2.f_2.a_2()
-        val adRequest = a2.f_2(builder)
+        val builder = AdRequest.Builder()
+        val adRequest = AdRequest(builder)
 
-        bannerView.setAdListener(object : a2.c_2() {
-            override fun e() {
+        bannerView.setAdListener(object : AdListener() {
+            override fun onAdLoaded() {
                 // The view is returned first. The paid listener is attached afterwards, and any
                 // exception there is swallowed.
                 cont.resume(bannerView)
@@ -60,12 +65,12 @@ class BannerGetter: AdDisplayer {
                             // The server IP is read once at load time, so a later server change is
                             // not reflected.
                             val serverIp = VpsFactory.serverLiveData.value?.serverIp
-                            bannerView.setOnPaidEventListener(object :  a2.l_2{
-                                override fun a(adValue:  a2.h_2) {
+                            bannerView.setOnPaidEventListener(object :  OnPaidEventListener{
+                                override fun onPaidEvent(adValue:  AdValue) {
                                     if (serverIp == null || serverIp.isEmpty()) return
-                                    val currencyCode = adValue.b
-                                    val precisionType = adValue.a
-                                    val valueMicros  = adValue.c
+                                    val currencyCode = adValue.currencyCode
+                                    val precisionType = adValue.precisionType
+                                    val valueMicros  = adValue.valueMicros
                                     val adBean = AdValueBean(
                                         serverIp,item.adids,currencyCode,precisionType,valueMicros,"admob","ban"
                                     )
@@ -80,24 +85,24 @@ class BannerGetter: AdDisplayer {
                 }
             }
 
-            override fun s0() {
-                Prefs.putInt("bannerTimes", Prefs.getInt("bannerTimes") + 1)
-                com.blankj.utilcode.util.b_2.a("bannerTimes", Prefs.getInt("bannerTimes"))
+            override fun onAdClicked() {
+                SpUtil.putInt("bannerTimes", SpUtil.getInt("bannerTimes") + 1)
+                com.blankj.utilcode.util.LogUtils.d("bannerTimes", SpUtil.getInt("bannerTimes"))
             }
 
-            override fun c(loadError:  a2.j_2) {
+            override fun onAdFailedToLoad(loadError:  LoadAdError) {
                 cont.resume(null)
             }
         })
-        bannerView.a(adRequest)
+        bannerView.loadAd(adRequest)
     }
 
     /**
      * Banners display only through showInView, and this never calls onComplete.
      */
-    override suspend fun show(activity: Activity, adObj: Any, onComplete: () -> Unit) { }
+    override fun show(activity: Activity, adObj: Any?, onComplete: () -> Unit) { }
 
-    override suspend fun showInView(activity: Activity, adObj: Any, parent: ViewGroup, sh: Boolean, onComplete: () -> Unit) {
+    override suspend fun showInView(activity: Activity, adObj: Any?, parent: ViewGroup, sh: Boolean, onComplete: () -> Unit) {
         // Any other object is ignored and onComplete is not called.
         if (adObj !is AdView) return
         // The container keeps only one banner.

@@ -6,6 +6,9 @@ import com.example.openvpn.mycore.OpenVpnConnector;
 import com.example.openvpn.mycore.intersuface.VpnState;
 
 import app.listeners.VpsFactory;
+import com.google.android.gms.ads.LoadAdError;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -14,9 +17,9 @@ import java.util.Objects;
  */
 public final class FetchCallback extends l2.b_2 {
     public final AdGetter adGetter;
-    public final w5.d_2<Object> it;
+    public final Continuation<Object> it;
 
-    public FetchCallback(AdGetter adGetter, w5.d_2<Object> it) {
+    public FetchCallback(AdGetter adGetter, Continuation<Object> it) {
         this.adGetter = adGetter;
         this.it = it;
     }
@@ -25,7 +28,7 @@ public final class FetchCallback extends l2.b_2 {
      * 广告拉取失败
      */
     @Override
-    public final void b(a2.j_2 error) {
+    public final void b(LoadAdError error) {
         Objects.toString(adGetter);
         // On failure the continuation resumes with null, so callers get null instead of an ad.
         it.resumeWith(null);
@@ -34,7 +37,7 @@ public final class FetchCallback extends l2.b_2 {
     @Override
     public final void e(Object loaded) {
         l2.a_2 ad = (l2.a_2) loaded;
-        e6.k_2.o("拉取插页成功->>>", adGetter);
+        Intrinsics.stringPlus("拉取插页成功->>>", adGetter);
         // Resumes before the VPN check, so the code below cannot change the fetch result; any
         // exception there is swallowed.
         it.resumeWith(ad);

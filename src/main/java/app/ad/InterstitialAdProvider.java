@@ -4,36 +4,45 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdRequest;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InterstitialAdProvider implements AdDisplayer {
 
     @Override
-    public final Object fetch(Context context, AdGetter args, w5.d_2<Object> continuation) {
+    public final Object fetch(Context context, AdGetter args, Continuation<? super Object> continuation) {
         // FetchCallback resumes this continuation, and its c() value is what fetch returns.
-        w5.i_2 safeContinuation = new w5.i_2<>(b9.m_2.m(continuation));
-        e6.k_2.o("拉取插页->>>", args);
+        SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
+        Intrinsics.stringPlus("拉取插页->>>", args);
         String adId = args.adids;
         FetchCallback fetchCallback = new FetchCallback(args, safeContinuation);
-        a2.f_2.a_2 requestBuilder = new a2.f_2.a_2();
-        l2.a_2.b(context, adId, new a2.f_2(requestBuilder), fetchCallback);
-        return safeContinuation.c();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        l2.a_2.b(context, adId, new AdRequest(requestBuilder), fetchCallback);
+        return safeContinuation.getOrThrow();
     }
 
     @Override
-    public final Object show(Activity activity, Object adObj, d6.a_2 callback) {
+    public final Object show(Activity activity, Object adObj, Function0 callback) {
         // Objects that are not l2.a_2 are ignored and the callback is never invoked; otherwise the
         // dismiss callback is attached before showing.
         if (adObj instanceof l2.a_2) {
             l2.a_2 interstitialAd = (l2.a_2) adObj;
             interstitialAd.c(new AdDismissCallback(callback));
             interstitialAd.f(activity);
-            return s5.n_2.a;
+            return Unit.INSTANCE;
         }
-        return s5.n_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object showInView(Activity activity, Object adObj, ViewGroup view, boolean flag, d6.a_2<s5.n_2> callback, w5.d_2<? super s5.n_2> continuation) {
+    public final Object showInView(Activity activity, Object adObj, ViewGroup view, boolean flag, Function0<Unit> callback, Continuation<? super Unit> continuation) {
         // Does nothing and never invokes callback.
-        return s5.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.LogUtils
 import com.example.myapplication.bean.AdValueBean
 import com.example.openvpn.mycore.MyVPN
 import com.example.openvpn.mycore.OpenVpnConnector
@@ -21,7 +21,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.thunderbird.network.R
 import app.listeners.ConfigFactory
-import app.listeners.ServerRepository
+import app.listeners.VpsFactory
 import app.network.AdValueUploader
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -124,7 +124,7 @@ class NavGetter : AdDisplayer {
                                 ) {
                                     // The server IP is captured at load time, not when the paid
                                     // event arrives.
-                                    val server = ServerRepository.serverLiveData.value
+                                    val server = VpsFactory.serverLiveData.value
                                     val ip = server?.serverIp
                                     ad.setOnPaidEventListener {
                                         if (ip.isNullOrEmpty()) return@setOnPaidEventListener
@@ -160,7 +160,7 @@ class NavGetter : AdDisplayer {
                     override fun onAdClicked() {
                         val cliCount = SpUtil.getInt("navClick")
                         SpUtil.putInt("navClick", cliCount + 1)
-                        b_2.a("navClick", SpUtil.getInt("navClick"))
+                        LogUtils.d("navClick", SpUtil.getInt("navClick"))
                     }
                 })
             // navExpair holds a Unix time in seconds. Once it has passed, the click count resets
@@ -190,7 +190,7 @@ class NavGetter : AdDisplayer {
 
             // The daily click cap falls back to 3 when no cached config exists. At or above the
             // cap, no request is sent and neither listener fires.
-            val navNum = ConfigFactory.readCachedReturnData()?.startuppage ?: 3
+            val navNum = ConfigFactory.readCachedReturnData()?.Startuppage ?: 3
             if (cliClick < navNum) {
                 val adScreen = adLoaderBuilder.build()
                 val adRequest = AdRequest.Builder().build()

@@ -6,6 +6,7 @@ import com.example.openvpn.mycore.OpenVpnConnector;
 import com.example.openvpn.mycore.intersuface.VpnState;
 
 import app.listeners.VpsFactory;
+import com.google.android.gms.ads.LoadAdError;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +27,7 @@ public final class SplashFetchCallback extends c2.a_2.a_3 {
     }
 
     @Override
-    public final void b(a2.j_2 loadAdError) {
+    public final void b(LoadAdError loadAdError) {
         // On a load failure the suspended fetch completes with null, not with an exception.
         this.continuation.resumeWith(null);
         Objects.toString(this.getter);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdRequest;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.SafeContinuation;
@@ -17,12 +19,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SplashFetcher implements AdDisplayer {
     @Override // app.ad.AdDisplayer
-    public final Object fetch(Context context, AdGetter adGetter, Continuation<? super c2.a_2> continuation) {
+    public final Object fetch(Context context, AdGetter adGetter, Continuation<? super Object> continuation) {
         // getOrThrow returns the ad at once if the callback resumed synchronously, otherwise
         // COROUTINE_SUSPENDED until SplashFetchCallback resumes it.
         SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
         Intrinsics.stringPlus("拉取开屏->>>", adGetter);
-        c2.a_2.b(context, adGetter.adids, new a2.f_2(new a2.f_2.a_2()), new SplashFetchCallback(safeContinuation, adGetter));
+        c2.a_2.b(context, adGetter.adids, new AdRequest(new AdRequest.Builder()), new SplashFetchCallback(safeContinuation, adGetter));
         return safeContinuation.getOrThrow();
     }
 

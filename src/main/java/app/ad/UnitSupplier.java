@@ -1,6 +1,10 @@
 package app.ad;
 
-public final class UnitSupplier extends e6.m_2 implements d6.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class UnitSupplier extends Lambda implements Function0 {
     /**
      * Shared instance; invoke always returns the same s5.n_2.a value.
      */
@@ -12,6 +16,6 @@ public final class UnitSupplier extends e6.m_2 implements d6.a_2 {
 
     @Override
     public final Object invoke() {
-        return s5.n_2.a;
+        return Unit.INSTANCE;
     }
 }

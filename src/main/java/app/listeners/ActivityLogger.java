@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.adjust.sdk.Adjust;
+import com.blankj.utilcode.util.LogUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,19 +18,19 @@ public final class ActivityLogger implements Application.ActivityLifecycleCallba
     public final void onActivityCreated(Activity activity, Bundle bundle) {
         // Throws NullPointerException if a null activity is passed, before anything else runs.
         Intrinsics.checkNotNullParameter(activity, "p0");
-        com.blankj.utilcode.util.b_2.a("activitylife", Intrinsics.stringPlus(activity.getLocalClassName(), "   oncreate"));
+        LogUtils.d("activitylife", Intrinsics.stringPlus(activity.getLocalClassName(), "   oncreate"));
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "p0");
-        com.blankj.utilcode.util.b_2.a("activitylife", Intrinsics.stringPlus(activity.getLocalClassName(), "   ondestroy"));
+        LogUtils.d("activitylife", Intrinsics.stringPlus(activity.getLocalClassName(), "   ondestroy"));
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "p0");
-        com.blankj.utilcode.util.b_2.a("activitylife", Intrinsics.stringPlus(activity.getLocalClassName(), "   paused"));
+        LogUtils.d("activitylife", Intrinsics.stringPlus(activity.getLocalClassName(), "   paused"));
         // Adjust tracks sessions only if pause and resume are reported for every activity, so keep
         // these two calls paired.
         Adjust.onPause();
@@ -38,7 +39,7 @@ public final class ActivityLogger implements Application.ActivityLifecycleCallba
     @Override
     public final void onActivityResumed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "p0");
-        com.blankj.utilcode.util.b_2.a("activitylife", Intrinsics.stringPlus(activity.getLocalClassName(), "   onresumed"));
+        LogUtils.d("activitylife", Intrinsics.stringPlus(activity.getLocalClassName(), "   onresumed"));
         // Counterpart of Adjust.onPause in onActivityPaused.
         Adjust.onResume();
     }
@@ -53,12 +54,12 @@ public final class ActivityLogger implements Application.ActivityLifecycleCallba
     @Override
     public final void onActivityStarted(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "p0");
-        com.blankj.utilcode.util.b_2.a("activitylife", Intrinsics.stringPlus(activity.getLocalClassName(), "   start"));
+        LogUtils.d("activitylife", Intrinsics.stringPlus(activity.getLocalClassName(), "   start"));
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "p0");
-        com.blankj.utilcode.util.b_2.a("activitylife", Intrinsics.stringPlus(activity.getLocalClassName(), "   stop"));
+        LogUtils.d("activitylife", Intrinsics.stringPlus(activity.getLocalClassName(), "   stop"));
     }
 }

@@ -1,29 +1,31 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.blankj.utilcode.util.Utils;
 import com.example.myapplication.App;
 import com.example.myapplication.StartActivity;
 
 /**
  * Reopens StartActivity once for each b() call.
  */
-public final class AppForegroundListener implements com.blankj.utilcode.util.h_2.b_2 {
+public final class AppForegroundListener implements Utils.OnAppStatusChangedListener {
     public final App app;
     public AppForegroundListener(App app) {
         this.app = app;
     }
 
     @Override
-    public final void b() {
+    public final void onBackground(Activity activity) {
         App.Companion companion = App.companion;
         // Arms the flag that a() checks before relaunching.
         App.isAdjustReady = true;
     }
 
     @Override
-    public final void a() {
+    public final void onForeground(Activity activity) {
         App.Companion companion = App.companion;
         if (App.isAdjustReady) {
             Context context = app;

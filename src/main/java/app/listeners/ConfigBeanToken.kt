@@ -1,9 +1,9 @@
 package app.listeners
 
 import com.example.myapplication.bean.ConfigBean
-import json.MoshiHelper
+import app.json.JsonHelper
 
 /**
  * Its generic superclass keeps ConfigBean at runtime for ConfigFactory to read.
  */
-class ConfigBeanToken : MoshiHelper.TypeCapture<ConfigBean>()
+class ConfigBeanToken : JsonHelper.MyTypeToken<ConfigBean>()

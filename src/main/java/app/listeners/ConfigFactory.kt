@@ -8,10 +8,10 @@ import com.example.myapplication.bean.ConfigBean
 import com.example.openvpn.mycore.OpenVpnConnector
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
-import json.MoshiHelper
+import app.json.JsonHelper
 import okio.Buffer
-import prefs.PreferenceStore
-import unnamed.track
+import unnamed.Analytics
+import util.SpUtil
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 
@@ -20,14 +20,14 @@ object ConfigFactory {
     fun readCachedReturnData(): ConfigBean.ReturnData? {
         // The bundled conf asset is the fallback when no config preference is stored.
         val pre = App.instance?.assets?.open("conf")?.readBytes()?.decodeToString()
-        val getBeanStr = PreferenceStore.getInstance().preferences.getString("config", pre)
+        val getBeanStr = SpUtil.getInstance().sp.getString("config", pre)
         // The stored value is encoded, and nDecode yields the JSON bytes.
         val getJsonStr = NativeLib.nDecode(getBeanStr).decodeToString()
         val configBean = try {
             val type = (ConfigBeanTypeToken::class.java.genericSuperclass as ParameterizedType)
                 .actualTypeArguments
                 .first()
-            MoshiHelper.moshi.adapter<ConfigBean>(type).fromJson(getJsonStr)
+            JsonHelper.moshi.adapter<ConfigBean>(type).fromJson(getJsonStr)
         } catch (e : Exception) {
             e.printStackTrace()
             null
@@ -47,7 +47,7 @@ object ConfigFactory {
                     val type = (ConfigBeanToken::class.java.genericSuperclass as ParameterizedType)
                         .actualTypeArguments
                         .first()
-                    val adapter: JsonAdapter<ConfigBean> = MoshiHelper.moshi.adapter(type)
+                    val adapter: JsonAdapter<ConfigBean> = JsonHelper.moshi.adapter(type)
                     val buffer = Buffer()
                     try {
                         val writer = JsonWriter.of(buffer)
@@ -69,8 +69,8 @@ object ConfigFactory {
                 }
                 // This runs even when serialization failed, and then it stores the encoding of an
                 // empty string.
-                PreferenceStore.putString("config", NativeLib.nEncode(config.toByteArray(Charsets.UTF_8)))
-                 "pullglobal".track { it.a("status", "success") }
+                SpUtil.putString("config", NativeLib.nEncode(config.toByteArray(Charsets.UTF_8)))
+                 Analytics.logEvent("pullglobal") { it.put("status", "success") }
                 // Parse cached return data
                  try {
                      // The value just stored is read back. A null result or a missing noProxyList
@@ -87,18 +87,18 @@ object ConfigFactory {
                      e.printStackTrace()
                  }
             } else {
-                "pullglobal".track {
-                    it.a("status", "fail")
+                Analytics.logEvent("pullglobal") {
+                    it.put("status", "fail")
                     response.returnMessage?.let { message ->
-                        it.a("msg", message)
+                        it.put("msg", message)
                     }
                 }
             }
         } catch (e: Exception) {
-            "pullglobal".track {
-                it.a("status", "fail")
+            Analytics.logEvent("pullglobal") {
+                it.put("status", "fail")
                 // A null message is recorded as the text "null".
-                it.a("msg", e.message.toString())
+                it.put("msg", e.message.toString())
             }
             e.printStackTrace()
         }

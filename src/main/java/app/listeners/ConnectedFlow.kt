@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.EventTracker
+import unnamed.Analytics
 
 /**
  * Runs the steps for a newly connected tunnel. invoke returns the job from the last launch (the ad
@@ -23,7 +23,7 @@ import unnamed.EventTracker
  */
 class ConnectedFlow(private val activity: MainActivity) {
     suspend operator fun invoke() = activity.lifecycleScope.launch(Dispatchers.IO) {
-        EventTracker.track(
+        Analytics.logEvent(
             "vpnconnect", StatusParamsBuilder
         )
         VpsFactory.upState(MyVPN.connectionInfo)
@@ -46,8 +46,8 @@ class ConnectedFlow(private val activity: MainActivity) {
             // Wait up to about ten seconds for the finish and report ads to be loaded
             var maxDelay = 10
             while (maxDelay > 0) {
-                val finishAdReady = AdManager.activeAds.firstOrNull { it.adGetter.key == "finish" } != null
-                val reportAdReady = AdManager.activeAds.firstOrNull { it.adGetter.key == "report" } != null
+                val finishAdReady = AdManager.activeAds.firstOrNull { it.adGetter.localPath == "finish" } != null
+                val reportAdReady = AdManager.activeAds.firstOrNull { it.adGetter.localPath == "report" } != null
                 // Setting 0 and then decrementing to -1 ends the loop, but one more 1 s delay
                 // still runs. The total wait is at most ten 1 s rounds.
                 if (finishAdReady && reportAdReady) maxDelay = 0
@@ -56,11 +56,11 @@ class ConnectedFlow(private val activity: MainActivity) {
             }
             // View and binding changes must run on the main thread.
             withContext(Dispatchers.Main) {
-                MainActivity.bindingOf(activity).lottie.setAnimation("connect.json")
-                MainActivity.bindingOf(activity).lottie.repeatCount = ValueAnimator.INFINITE
-                MainActivity.bindingOf(activity).lottie.b()
-                MainActivity.bindingOf(activity).group3.visibility = View.VISIBLE
-                MainActivity.bindingOf(activity).lottie1.visibility = View.INVISIBLE
+                MainActivity.getBinding(activity).lottie.setAnimation("connect.json")
+                MainActivity.getBinding(activity).lottie.repeatCount = ValueAnimator.INFINITE
+                MainActivity.getBinding(activity).lottie.playAnimation()
+                MainActivity.getBinding(activity).group3.visibility = View.VISIBLE
+                MainActivity.getBinding(activity).lottie1.visibility = View.INVISIBLE
                 AdManager.showAd(
                     activity,
                     "int",

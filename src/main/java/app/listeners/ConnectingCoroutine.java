@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * both animations to their connecting assets.
  */
 @DebugMetadata(f = "MainActivity.kt",l = {},i = {},s = {},n = {},m = "invokeSuspend",c = "com.example.myapplication.MainActivity$connecting$2")
-public final class ConnectingCoroutine extends SuspendLambda implements Function2 {
+public final class ConnectingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public ConnectingCoroutine(MainActivity activity, Continuation completion) {
@@ -27,11 +27,11 @@ public final class ConnectingCoroutine extends SuspendLambda implements Function
         OpenVpnConnector.INSTANCE.setJump(true);
         MainActivity.getBinding(this.activity).lottie.setAnimation("连接中2.json");
         MainActivity.getBinding(this.activity).lottie1.setAnimation("VPN连接中.json");
-        MainActivity.getBinding(this.activity).lottie1.b();
-        MainActivity.getBinding(this.activity).lottie.C.u(10, 38);
+        MainActivity.getBinding(this.activity).lottie1.playAnimation();
+        MainActivity.getBinding(this.activity).lottie.setMinAndMaxFrame(10, 38);
         // -1 repeats without end, so this animation loops until another state replaces it.
         MainActivity.getBinding(this.activity).lottie.setRepeatCount(-1);
-        MainActivity.getBinding(this.activity).lottie.b();
+        MainActivity.getBinding(this.activity).lottie.playAnimation();
         return Unit.INSTANCE;
     }
 

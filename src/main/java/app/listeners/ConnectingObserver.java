@@ -1,6 +1,9 @@
 package app.listeners;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.Observer;
 
 import com.example.myapplication.MainActivity;
@@ -22,7 +25,7 @@ public final class ConnectingObserver implements Observer {
         boolean it = ((Boolean) t).booleanValue();
         MainActivity activity = this.activity;
         if (it) {
-            p0.d_2.u(LifecycleOwnerKt.getLifecycleScope(activity), null, new VpnInitTask(null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnInitTask());
         }
     }
 }

@@ -1,6 +1,9 @@
 package app.listeners;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.example.myapplication.MainActivity;
 
@@ -20,7 +23,7 @@ public final class DisconnectConfirm extends Lambda implements Function1 {
     public final Object invoke(Object value) {
         DoubleButtonDialog dialog = (DoubleButtonDialog) value;
 
-        p0.d_2.u(LifecycleOwnerKt.getLifecycleScope(activity), null, new DisconnectTask(null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisconnectTask());
         dialog.dismiss();
         return Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * flag and finishes the activity.
  */
 @DebugMetadata(f = "ServerActivity.kt",l = {},i = {},s = {},n = {},m = "invokeSuspend",c = "com.example.myapplication.ServerActivity$setClick$2$1$1$1")
-public final class DisconnectFinishCoroutine extends SuspendLambda implements Function2 {
+public final class DisconnectFinishCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ServerActivity activity;
 
     public DisconnectFinishCoroutine(ServerActivity activity, Continuation completion) {

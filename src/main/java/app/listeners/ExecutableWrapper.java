@@ -1,9 +1,24 @@
 package app.listeners;
 
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.example.myapplication.ServerActivity;
+import com.example.openvpn.mycore.MyVPN;
+import com.example.openvpn.mycore.intersuface.VpnState;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
- * Adapts an object to w1.b_2.a_2.
+ * Row click of the server list. While connected it asks before switching; otherwise it selects the
+ * tapped server at once.
  */
-public final class ExecutableWrapper implements w1.b_2.a_2 {
+public final class ExecutableWrapper implements OnItemClickListener {
     public final Object target;
 
     public ExecutableWrapper(Object obj) {
@@ -11,8 +26,13 @@ public final class ExecutableWrapper implements w1.b_2.a_2 {
     }
 
     @Override
-    public final Object execute() {
-        // Target must be a v1.d_2, or this throws ClassCastException.
-        return ((v1.d_2)target).e();
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        // Target must be a ServerActivity, or this throws ClassCastException.
+        ServerActivity serverActivity = (ServerActivity) target;
+        if (MyVPN.INSTANCE.getVpnState() == VpnState.CONNECTED) {
+            serverActivity.getHelper().showWithAction(new ServerSwitchDialog(adapter, position, serverActivity));
+            return;
+        }
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(serverActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerSelectionTask(adapter, position, serverActivity));
     }
 }

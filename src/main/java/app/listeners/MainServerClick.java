@@ -29,27 +29,27 @@ public final class MainServerClick implements View.OnClickListener {
         Intrinsics.checkNotNullParameter( (Object) context, "this$0");
         // CONNECTING always blocks with a wait message.
         if (VpnState.CONNECTING == MyVPN.INSTANCE.getVpnState()) {
-            ToastUtils.a("Vpn is Connecting ,please Wait");
+            ToastUtils.showShort("Vpn is Connecting ,please Wait");
         } else if (VpnState.CONNECTED == MyVPN.INSTANCE.getVpnState()) {
             App.Companion companion = App.companion;
             // CONNECTED but App.isVpnActive not yet set is also treated as still connecting. No
             // event is sent.
             if (!App.isVpnActive) {
-                ToastUtils.a("Vpn is Connecting ,please Wait");
+                ToastUtils.showShort("Vpn is Connecting ,please Wait");
                 return;
             }
 
 
         String activityServerButton = "vpnserverlist_button";
         // The event is sent only when the screen actually opens, before the start.
-        unnamed.AppUtils.logEvent(activityServerButton, unnamed.EventPayload.DEFAULT);
+        unnamed.Analytics.logEvent(activityServerButton, unnamed.EmptyParams.INSTANCE);
 
             Intent intentEreg = new Intent(context, ServerActivity.class);
             context.startActivity(intentEreg);
          } else {
             // Any other state, such as disconnected, sends the same event and opens the list.
             String activityServerButton = "vpnserverlist_button";
-            unnamed.AppUtils.logEvent(activityServerButton, unnamed.EventPayload.DEFAULT);
+            unnamed.Analytics.logEvent(activityServerButton, unnamed.EmptyParams.INSTANCE);
 
             Intent intentEregSc = new Intent(context, ServerActivity.class);
             context.startActivity(intentEregSc);

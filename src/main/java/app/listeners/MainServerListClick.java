@@ -3,6 +3,9 @@ package app.listeners;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.example.myapplication.App;
 import com.example.myapplication.MainActivity;
@@ -29,13 +32,13 @@ public final class MainServerListClick implements View.OnClickListener {
         if (OpenVpnConnector.INSTANCE.isActive()) {
             App.Companion companion = App.companion;
             if (App.isVpnActive) {
-                p0.d_2.u(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, new VpnToggleStopTask(mainActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnStopTask(mainActivity));
                 return;
             }
         } else {
             // Inactive connector: VpnToggleStartTask is passed to p0.d_2.u on the activity's
             // lifecycle scope.
-            p0.d_2.u(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, new VpnToggleStartTask(null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnConnectTask());
         }
     }
 }

@@ -30,12 +30,12 @@ public final class MainSettingsClick implements View.OnClickListener {
         Intrinsics.checkNotNullParameter((Object) context, "this$0");
         // CONNECTING always blocks with a wait message.
         if (VpnState.CONNECTING == MyVPN.INSTANCE.getVpnState()) {
-            ToastUtils.a("Vpn is Connecting ,please Wait");
+            ToastUtils.showShort("Vpn is Connecting ,please Wait");
         } else if (VpnState.CONNECTED == MyVPN.INSTANCE.getVpnState()) {
             App.Companion companion = App.companion;
             // CONNECTED but App.isVpnActive not yet set is also treated as still connecting.
             if (!App.isVpnActive) {
-                ToastUtils.a("Vpn is Connecting ,please Wait");
+                ToastUtils.showShort("Vpn is Connecting ,please Wait");
                 return;
             }
             intent = new Intent(context, SettingActivity.class);

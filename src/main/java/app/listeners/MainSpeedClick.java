@@ -30,7 +30,7 @@ public final class MainSpeedClick implements View.OnClickListener {
         // Runs only when App.isVpnActive is set. Otherwise a wait message is shown and nothing
         // starts.
         if (!App.isVpnActive) {
-            ToastUtils.a("Vpn is Connecting ,please Wait");
+            ToastUtils.showShort("Vpn is Connecting ,please Wait");
         } else {
             // MainActivity is not finished, so back returns to it.
             intent = new Intent(context, ToolAnimActivity.class);

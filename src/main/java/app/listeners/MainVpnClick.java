@@ -4,6 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.example.myapplication.App;
 import com.example.myapplication.MainActivity;
@@ -37,12 +40,12 @@ public final class MainVpnClick implements View.OnClickListener {
                 if (OpenVpnConnector.INSTANCE.isActive()) {
                     App.Companion companion = App.companion;
                     if (App.isVpnActive) {
-                        p0.d_2.u(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, new VpnStopTask(mainActivity, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnStopTask(mainActivity));
                     }
                 } else {
                     // Inactive connector: VpnStartTask is passed to p0.d_2.u on the activity's
                     // lifecycle scope.
-                    p0.d_2.u(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, new VpnStartTask(null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnConnectTask());
                 }
                 return;
             }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.example.myapplication.MainActivity;
 import com.thunderbird.network.R;
@@ -32,7 +35,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 int noValue = MainActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Passes a new VpnConnectTask to p0.d_2.u, scoped to the activity's lifecycle.
-                p0.d_2.u(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, new VpnConnectTask(null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnConnectTask());
                 return;
             }
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job;
  * animation, cancels any pending job and shows lottie1 in place of group3.
  */
 @DebugMetadata(f = "MainActivity.kt",l = {},i = {},s = {},n = {},m = "invokeSuspend",c = "com.example.myapplication.MainActivity$notConnect$2")
-public final class NotConnectedCoroutine extends SuspendLambda implements Function2 {
+public final class NotConnectedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public NotConnectedCoroutine(MainActivity activity, Continuation completion) {
@@ -29,19 +29,19 @@ public final class NotConnectedCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         // Cleared before any view work, so the flag is already reset if a binding call below
         // throws.
-        App.vpnActive = false;
+        App.isVpnActive = false;
         MainActivity.getBinding(this.activity).lottie.setAnimation("notConnected.json");
         MainActivity.getBinding(this.activity).lottie.setRepeatCount(-1);
-        MainActivity.getBinding(this.activity).lottie.b();
+        MainActivity.getBinding(this.activity).lottie.playAnimation();
         Job pendingJob = this.activity.pendingJob;
         if (pendingJob != null) {
             // A null cause means the default CancellationException is used; when pendingJob is
             // null, this step is skipped.
-            Job.DefaultImpls.cancel$default(pendingJob, (CancellationException) null, 1, (Object) null);
+            pendingJob.cancel((CancellationException) null);
         }
 
         MainActivity.getBinding(this.activity).lottie1.setAnimation("VPN未连接.json");
-        MainActivity.getBinding(this.activity).lottie1.b();
+        MainActivity.getBinding(this.activity).lottie1.playAnimation();
         // 8 is View.GONE and 0 is View.VISIBLE, so group3 leaves the layout and lottie1 appears.
         MainActivity.getBinding(this.activity).group3.setVisibility(8);
         MainActivity.getBinding(this.activity).lottie1.setVisibility(0);

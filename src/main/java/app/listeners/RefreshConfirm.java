@@ -1,6 +1,9 @@
 package app.listeners;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.example.myapplication.ServerActivity;
 
@@ -22,7 +25,7 @@ public final class RefreshConfirm extends Lambda implements Function1 {
         // Order: the disconnect task is handed to p0.d_2.u, the dialog is closed, loading is
         // shown, and only then refresh() runs.
         DoubleButtonDialog dialog = (DoubleButtonDialog) value;
-        p0.d_2.u(LifecycleOwnerKt.getLifecycleScope(this.activity), null, new ServerSwitchDisconnectTask(null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerSwitchDisconnectTask());
         dialog.dismiss();
         this.activity.showLoading();
         this.activity.refresh();

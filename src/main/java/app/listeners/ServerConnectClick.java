@@ -24,7 +24,7 @@ public final class ServerConnectClick implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(serverActivity, "this$0");
         // While connected, a confirmation dialog is shown instead of refreshing directly.
         if (MyVPN.INSTANCE.getVpnState() == VpnState.CONNECTED) {
-            serverActivity.getHelper().showDialog(new RefreshDialogBuilder(serverActivity));
+            serverActivity.getHelper().showWithAction(new RefreshDialogBuilder(serverActivity));
             return;
         }
         // The loading indicator is shown before refresh starts.

@@ -1,6 +1,9 @@
 package app.listeners;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.myapplication.ServerActivity;
@@ -23,7 +26,7 @@ public final class ServerSwitchConfirm extends Lambda implements Function1 {
     public final Object invoke(Object value) {
         DoubleButtonDialog dialog = (DoubleButtonDialog) value;
 
-        p0.d_2.u(LifecycleOwnerKt.getLifecycleScope(activity), null, new ServerSwitchCoroutine(adapter, position, activity, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerSelectionTask(adapter, position, activity));
         // Dismissed after the hand-off, so the coroutine's scope is the activity, not the dialog.
         dialog.dismiss();
         return Unit.INSTANCE;

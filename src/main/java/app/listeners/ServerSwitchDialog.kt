@@ -25,6 +25,6 @@ class ServerSwitchDialog(
                 position
             )
         )
-        dialog.setCancelAction(ServerDismissAction.instance)
+        dialog.setCancelAction(ServerDismissAction.INSTANCE)
     }
 }

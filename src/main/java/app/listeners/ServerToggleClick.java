@@ -3,6 +3,9 @@ package app.listeners;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.example.myapplication.ServerActivity;
 import com.example.openvpn.mycore.MyVPN;
@@ -26,11 +29,11 @@ public final class ServerToggleClick implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(serverActivity, "this$0");
         // While connected, a reconnect confirmation dialog is shown first.
         if (MyVPN.INSTANCE.getVpnState() == VpnState.CONNECTED) {
-            serverActivity.getHelper().showDialog(new ReconnectDialogBuilder(serverActivity));
+            serverActivity.getHelper().showWithAction(new ReconnectDialogBuilder(serverActivity));
             return;
         }
         // Not connected: SwitchFinishCoroutine is passed to p0.d_2.u on the activity's lifecycle
         // scope.
-        p0.d_2.u(LifecycleOwnerKt.getLifecycleScope(serverActivity), null, new SwitchFinishCoroutine(serverActivity, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(serverActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SwitchFinishCoroutine(serverActivity, null));
     }
 }

@@ -7,7 +7,7 @@ import com.example.myapplication.StartActivity;
 import com.example.myapplication.databinding.ActivityStartBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-import storage.Prefs;
+import util.SpUtil;
 
 /**
  * Consent button on the start screen.
@@ -25,15 +25,15 @@ public final class StartAgreeClick implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(startActivity, "this$0");
         // Blocked until the checkbox has been selected.
         if (!((ActivityStartBinding) startActivity.getMBinding()).checkbox.isSelected()) {
-            ToastUtils.a("Please Agree Privacy");
+            ToastUtils.showShort("Please Agree Privacy");
         } else {
             // Persisting isFirst=false comes before proceed(), so consent is stored even if
             // proceeding fails.
-            Prefs.putBoolean("isFirst", false);
-            unnamed.AppUtils.logEvent("privacyconsent_button", unnamed.EventPayload.DEFAULT);
+            SpUtil.putBoolean("isFirst", false);
+            unnamed.Analytics.logEvent("privacyconsent_button", unnamed.EmptyParams.INSTANCE);
             ((ActivityStartBinding) startActivity.getMBinding()).group.setVisibility(8);
             ((ActivityStartBinding) startActivity.getMBinding()).group2.setVisibility(0);
-            startActivity.proceed();
+            startActivity.startProgress();
         }
     }
 }

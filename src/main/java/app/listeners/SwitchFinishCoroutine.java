@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * App.loadingState and finishes the server screen.
  */
 @DebugMetadata(f = "ServerActivity.kt",l = {},i = {},s = {},n = {},m = "invokeSuspend",c = "com.example.myapplication.ServerActivity$setClick$2$2")
-public final class SwitchFinishCoroutine extends SuspendLambda implements Function2 {
+public final class SwitchFinishCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ServerActivity activity;
 
     public SwitchFinishCoroutine(ServerActivity activity, Continuation completion) {

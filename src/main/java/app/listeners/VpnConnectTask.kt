@@ -1,14 +1,15 @@
 package app.listeners
 
 import com.example.openvpn.mycore.OpenVpnConnector
-import unnamed.EventParams
-import unnamed.EventTracker
+import kotlinx.coroutines.CoroutineScope
+import unnamed.Analytics
+import unnamed.EmptyParams
 
-class VpnConnectTask {
-    suspend operator fun invoke() {
+class VpnConnectTask : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Does nothing when already active, so repeated taps neither track nor reconnect.
         if (!OpenVpnConnector.isActive()) {
-            EventTracker.track("vpnconnect_button", EventParams.instance)
+            Analytics.logEvent("vpnconnect_button", EmptyParams)
             VpsFactory.autoConnect()
         }
     }

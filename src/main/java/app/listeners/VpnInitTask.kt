@@ -1,10 +1,11 @@
 package app.listeners
 
 import com.example.openvpn.mycore.OpenVpnConnector
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class VpnInitTask {
-    suspend operator fun invoke() {
+class VpnInitTask : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         if (OpenVpnConnector.isActive()) {
             OpenVpnConnector.setJump(false)
             OpenVpnConnector.disConnect()

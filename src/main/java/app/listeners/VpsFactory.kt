@@ -4,8 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import app.json.JsonHelper
 import app.network.AppInfo
 import app.network.Interop
-import app.storage.SpStore
 import com.blankj.utilcode.util.LogUtils
+import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.example.descbchex.NativeLib
 import com.example.myapplication.bean.KnotInfo
 import com.example.myapplication.bean.ServInfo
@@ -15,17 +16,20 @@ import com.example.openvpn.mycore.MyVPN
 import com.example.openvpn.mycore.bean.ConnectUpState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.EventLogger
+import unnamed.Analytics
+import util.SpUtil
 import java.lang.reflect.ParameterizedType
 import java.util.Locale
 
 object VpsFactory {
+    @JvmField
     val vpsList = ArrayList<VpsBean.ReturnData.Server>()
     /**
      * Read once when the object is first used, so later changes to the cached config do not update
      * it.
      */
-    val priorityProtocol=ConfigFactory.readCachedReturnData()?.priorityconnection?.uppercase(Locale.ROOT)
+    val priorityProtocol=ConfigFactory.readCachedReturnData()?.Priorityconnection?.uppercase(Locale.ROOT)
+    @JvmField
     var currentServer: VpsBean.ReturnData.Server? = null
 
     /**
@@ -63,8 +67,8 @@ object VpsFactory {
                     // Only a 200 reply overwrites the stored list. Any other result leaves the
                     // previous stored copy in place.
                     if (model.returnCode == 200) {
-                        EventLogger.logEvent("pullvpslist") {
-                            it.param("status", "success")
+                        Analytics.logEvent("pullvpslist") {
+                            it.put("status", "success")
                         }
                         val servers = model.returnData?.servers
                         try {
@@ -72,24 +76,24 @@ object VpsFactory {
                             // erased, so Moshi gets the full List<Server> type.
                             val type = (WildServerListType::class.java.genericSuperclass as ParameterizedType)
                                 .actualTypeArguments.first()
-                            newData = JsonHelper.moshi.adapter<List<VpsBean.ReturnData.Server>?>(type)
+                            newData = JsonHelper.moshi.adapter<List<VpsBean.ReturnData.Server?>?>(type)
                                 .indent("")
                                 .toJson(servers)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
                         // Stored encoded. It is read back below through the same decode step.
-                        SpStore.put("vpsList", NativeLib.nEncode(newData.toByteArray()))
+                        SpUtil.putString("vpsList", NativeLib.nEncode(newData.toByteArray()))
                     } else {
-                        EventLogger.logEvent("pullvpslist") {
-                            it.param("status", "fail")
-                            model.returnMessage?.let { msg -> it.param("msg", msg) }
+                        Analytics.logEvent("pullvpslist") {
+                            it.put("status", "fail")
+                            model.returnMessage?.let { msg -> it.put("msg", msg) }
                         }
                     }
                 } catch (e: Exception) {
-                    EventLogger.logEvent("pullvpslist") {
-                        it.param("status", "fail")
-                        it.param("msg", e.message.toString())
+                    Analytics.logEvent("pullvpslist") {
+                        it.put("status", "fail")
+                        it.put("msg", e.message.toString())
                     }
                     e.printStackTrace()
                 }
@@ -99,7 +103,7 @@ object VpsFactory {
             vpsList.clear()
             // The default is used before anything has been stored and goes through the same decode
             // path.
-            val strInfo = SpStore.getInstance().prefs.getString(
+            val strInfo = SpUtil.getInstance().sp.getString(
                 "vpsList",
                 "E81A6A8B3EC5C5B5864B588656D76247111382301206BE49F6AB9EFB011D1210A8DF33B50F5E5534FA4277BA096A97DA4B2F1B66E7F296E928B0AB1518ADDAF88328C1239B9CEF516982B5EE06B74C4C868AE223061EF44C7A0CCA4C184D0A1329B2BFAC0C78CCFCAD9327B0B41DFA825FC3D2E44A1780550E7A59B093875E142C1F19E2FFB8FFF1C6FD54BDABB4F42EF664498DE245CB9648E5EB9BD8297426F33BAEF040F0123297C293632ACB1233E97A98CD5E1EFE233114B870D6171E6AF06C050CBE885410BB120093A1F3F21BFC17D478F6B7EA461AC7F13CFDAED5A9446BD371918B99C888E9F0551F4FBC9B3383AE8DFDC188AE36DFA3A071260D2A5C6EF03E7759ACBBF5FBB5B162B42BFC86B0DFD3C74925A766A5DA7818107C9F731CD70C3A6BC197D89F80A5BAE7D5AE60E9760C0E4332B52680DE4E708DADF6CBD4FA99FBA8AA10547AF17F2B93B36AD0BC915BBD840A6CBBF39D637FDD53BC"
             )
@@ -118,6 +122,10 @@ object VpsFactory {
                 } ?: emptyList()
             )
             LogUtils.a(vpsList.size)
+            // The first listed server is the recommended one: the list's header shows it, and it
+            // is selected while nothing else is.
+            currentServer = vpsList.firstOrNull()
+            if (serverLiveData.value == null) currentServer?.let { serverLiveData.postValue(it) }
             // Runs after the list is rebuilt, so the reported count matches the current list.
             withContext(Dispatchers.IO) {
                 reportServerCount()
@@ -127,15 +135,19 @@ object VpsFactory {
         }
     }
 
+    private fun reportServerCount() {
+        Analytics.logEvent("vpslist_count") { it.put("count", vpsList.size.toString()) }
+    }
+
     suspend fun upState(list: List<ConnectUpState>) {
         try {
             list.toString()
             val apiService = Interop.createService()
             val param = AppInfo.buildParams()
             apiService.postEvents(param.apply {
-                h(
+                add(
                     "serv_info",
-                    f3.m_2().r(f5.i_2().e(
+                    JsonParser.parseString(Gson().toJson(
                         ServInfo(
                             0,
                             serverLiveData.value?.ping?.toInt()?:1000,
@@ -151,7 +163,7 @@ object VpsFactory {
                                 )
                             })
                         )
-                    ).f()
+                    ).asJsonObject
                 )
             })
         } catch (e: Exception) {
@@ -159,6 +171,7 @@ object VpsFactory {
         }
     }
 
+    @JvmField
     val serverLiveData = MutableLiveData<VpsBean.ReturnData.Server>()
 
     suspend fun autoConnect() {

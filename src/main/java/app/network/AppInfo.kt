@@ -8,22 +8,22 @@ import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import androidx.core.content.pm.PackageInfoCompat
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.l_2
-import f5.p_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.Utils
+import com.google.gson.JsonObject
 
 /**
  * Collects device and app information and builds the common request parameters.
  */
 object AppInfo {
 
-    val application: Application = h_2.a()
+    val application: Application = Utils.getApp()
 
-    val appName: String = if (!l_2.d(h_2.a().packageName)) {
+    val appName: String = if (!StringUtils.isSpace(Utils.getApp().packageName)) {
         try {
-            val pm = h_2.a().packageManager
-            val pkg = pm.getPackageInfo(h_2.a().packageName, 0)
-            if (pkg != null) pkg.applicationInfo.loadLabel(pm).toString() else ""
+            val pm = Utils.getApp().packageManager
+            val pkg = pm.getPackageInfo(Utils.getApp().packageName, 0)
+            if (pkg != null) pkg.applicationInfo!!.loadLabel(pm).toString() else ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             ""
@@ -103,26 +103,26 @@ object AppInfo {
     }
 
     /**
-     * Returns a new mutable [p_2] pre-populated with the standard device/app fields.
+     * Returns a new mutable [JsonObject] pre-populated with the standard device/app fields.
      */
-    fun buildParams(): p_2 {
+    fun buildParams(): JsonObject {
         // Values are fixed when AppInfo is first touched, except nowTime, read on every call; each
         // call returns a fresh instance callers may extend.
-        return p_2().apply {
-            r("nationSim", simCountryIso)
-            n("versions", versionCode)
-            n("nowTime", System.currentTimeMillis())
-            n("openAppTime", installTime)
-            r("softLanguage", language)
-            r("appname", appName)
-            n("qtSdk", Build.VERSION.SDK_INT)
+        return JsonObject().apply {
+            addProperty("nationSim", simCountryIso)
+            addProperty("versions", versionCode)
+            addProperty("nowTime", System.currentTimeMillis())
+            addProperty("openAppTime", installTime)
+            addProperty("softLanguage", language)
+            addProperty("appname", appName)
+            addProperty("qtSdk", Build.VERSION.SDK_INT)
             // The adid field is always sent empty.
-            r("adid", "")
-            r("andriodCode", androidId)
-            h("isconnect", t(false))
-            r("state", country)
-            r("bundle_id", application.packageName)
-            r("publicNetwork", networkOperator)
+            addProperty("adid", "")
+            addProperty("andriodCode", androidId)
+            addProperty("isconnect", false)
+            addProperty("state", country)
+            addProperty("bundle_id", application.packageName)
+            addProperty("publicNetwork", networkOperator)
         }
     }
 }

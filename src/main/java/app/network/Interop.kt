@@ -1,30 +1,35 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.network
 
-import b9.u_2
-import b9.y_2
-import f5.i_2
-import h2.h_2
+import com.google.gson.Gson
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KClass
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlinx.coroutines.internal.Symbol
+import okhttp3.ConnectionPool
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.Sink
+import okio.Source
+import okio.buffer
+import okio.sink
+import okio.source
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import j3.n00
 import j3.o00
 import j3.vg0
 import j3.xq1
 import o3.rb
-import o9.f_2
-import o9.g_2
-import o9.n_2
-import o9.o_2
-import o9.q_2
-import o9.t
-import o9.x_2
 import org.json.JSONObject
-import q9.a0_2
-import q9.b0_2
-import q9.w_2
 import s3.f1_2
 import s3.h1_2
 import s3.i1_2
-import t8.o0_2
-import y8.s_2
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
@@ -48,7 +53,7 @@ import java.util.logging.Logger
 class Interop : n00, o00, f1_2, p8.a_2.c_2 {
 
     override fun a(o: Any?): Iterable<*>? {
-        return (o as t6.b_2).a().f()
+        return (o as CallableMemberDescriptor).original.overriddenDescriptors
     }
 
     override fun e(o: Any?): JSONObject? {
@@ -78,33 +83,37 @@ class Interop : n00, o00, f1_2, p8.a_2.c_2 {
         val SECOND_INSTANCE: Interop = Interop()
 
         @JvmField
-        val COMPLETING_ALREADY: s_2 = s_2("COMPLETING_ALREADY")
+        val COMPLETING_ALREADY: Any = Symbol("COMPLETING_ALREADY")
 
         @JvmField
-        val COMPLETING_WAITING_CHILDREN: s_2 = s_2("COMPLETING_WAITING_CHILDREN")
+        val COMPLETING_WAITING_CHILDREN: Any = Symbol("COMPLETING_WAITING_CHILDREN")
 
         @JvmField
-        val COMPLETING_RETRY: s_2 = s_2("COMPLETING_RETRY")
+        val COMPLETING_RETRY: Any = Symbol("COMPLETING_RETRY")
 
         @JvmField
-        val TOO_LATE_TO_CANCEL: s_2 = s_2("TOO_LATE_TO_CANCEL")
+        val TOO_LATE_TO_CANCEL: Any = Symbol("TOO_LATE_TO_CANCEL")
 
         @JvmField
-        val SEALED: s_2 = s_2("SEALED")
+        val SEALED: Any = Symbol("SEALED")
 
         @JvmField
-        val EMPTY_INACTIVE: o0_2 = o0_2(false)
+        val EMPTY_INACTIVE: Any = emptyState(false)
 
         @JvmField
-        val EMPTY_ACTIVE: o0_2 = o0_2(true)
+        val EMPTY_ACTIVE: Any = emptyState(true)
+
+        /** kotlinx.coroutines' Empty job state, whose class is not public. */
+        private fun emptyState(active: Boolean): Any = Class.forName("kotlinx.coroutines.Empty")
+            .getDeclaredConstructor(Boolean::class.javaPrimitiveType).also { it.isAccessible = true }.newInstance(active)
 
         @JvmStatic
-        fun annotationClass(annotation: Annotation): k6.d_2 {
+        fun annotationClass(annotation: Annotation): KClass<*> {
             @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
             val type: Class<*> = (annotation as java.lang.annotation.Annotation).annotationType()
             // annotationType() is used because an annotation's runtime class is a proxy, not the
             // annotation interface.
-            return e6.z_2.a(type)
+            return Reflection.getOrCreateKotlinClass(type)
         }
 
         /**
@@ -119,60 +128,35 @@ class Interop : n00, o00, f1_2, p8.a_2.c_2 {
             NoSuchProviderException::class,
         )
         fun createService(): ApiService {
-            val platform = w_2.c
-            val converterFactories = ArrayList<Any>()
-            val callAdapterFactories = ArrayList<q9.c_2.a_2>()
-            val urlBuilder = u_2.a_2()
-            urlBuilder.d(null, "https://api.service.example")
-            val baseUrl = urlBuilder.a()
-            val pathSegments: List<String> = baseUrl.f
+            val converterFactories = ArrayList<GsonConverterFactory>()
+            // The API server, from a setting that defaults to the app's own
+            val baseUrl = System.getProperty("api.url", "https://api.service.example").toHttpUrl()
+            val pathSegments: List<String> = baseUrl.pathSegments
             // A base URL path ending in "/" has an empty last segment; anything else is rejected
             // before the client is built.
             if ("" != pathSegments[pathSegments.size - 1]) {
                 throw IllegalArgumentException("baseUrl must end in /: $baseUrl")
             }
-            val gson = i_2()
-            converterFactories.add(r9.a_2(gson))
-            val interceptor = n9.b_2()
-            val clientBuilder = y_2.a_2()
+            val gson = Gson()
+            converterFactories.add(GsonConverterFactory.create(gson))
+            val interceptor = HttpLoggingInterceptor()
+            val clientBuilder = OkHttpClient.Builder()
             val unit = TimeUnit.SECONDS
-            clientBuilder.r = c9.c_2.b()
-            clientBuilder.t = c9.c_2.b()
-            clientBuilder.r = c9.c_2.b()
-            clientBuilder.s = c9.c_2.b()
-            // n9.b_2 is added to clientBuilder.c before RequestInterceptor, and the list keeps
+            clientBuilder.connectTimeout(15L, unit)
+            clientBuilder.writeTimeout(15L, unit)
+            clientBuilder.readTimeout(15L, unit)
+            // The logging interceptor is added before RequestInterceptor, and the list keeps
             // that order.
-            clientBuilder.c.add(interceptor)
+            clientBuilder.interceptors().add(interceptor)
             val requestInterceptor = RequestInterceptor()
-            clientBuilder.c.add(requestInterceptor)
-            clientBuilder.b = h_2(8, 15L, unit)
-            val client = y_2(clientBuilder)
-            val executor: Executor = platform.a()
-            val callAdapters = ArrayList<q9.c_2.a_2>(callAdapterFactories)
-            val defaultCallAdapter = q9.i_2(executor)
-            // Default adapters are appended after any entries from callAdapterFactories, which
-            // stays empty here.
-            callAdapters.addAll(
-                if (platform.a) Arrays.asList<q9.c_2.a_2>(q9.e.a, defaultCallAdapter)
-                else Collections.singletonList(defaultCallAdapter)
-            )
-            // Capacity is the converterFactories count, plus one for q9.a_2, plus one when
-            // platform.a adds q9.s_2.a, so one factory gives 2 or 3.
-            val converters = ArrayList<Any>(converterFactories.size + 1 + (if (platform.a) 1 else 0))
-            // q9.a_2 goes first, ahead of the gson factory; b0_2 receives the list in this order.
-            converters.add(q9.a_2())
-            converters.addAll(converterFactories)
-            converters.addAll(
-                if (platform.a) Collections.singletonList(q9.s_2.a) else Collections.emptyList()
-            )
-            @Suppress("UNCHECKED_CAST")
-            val retrofit = b0_2(
-                client,
-                baseUrl,
-                Collections.unmodifiableList(converters) as List<Nothing>,
-                Collections.unmodifiableList(callAdapters),
-                executor,
-            )
+            clientBuilder.interceptors().add(requestInterceptor)
+            clientBuilder.connectionPool(ConnectionPool(8, 15L, unit))
+            val client = clientBuilder.build()
+            val retrofit = Retrofit.Builder()
+                .client(client)
+                .baseUrl(baseUrl)
+                .addConverterFactory(converterFactories[0])
+                .build()
             // Checked before the walk so a class never reaches the type-parameter scan.
             if (!ApiService::class.java.isInterface) {
                 throw IllegalArgumentException("API declarations must be interfaces.")
@@ -197,28 +181,13 @@ class Interop : n00, o00, f1_2, p8.a_2.c_2 {
                 }
                 Collections.addAll(interfaces, *candidate.interfaces)
             }
-            // Only when retrofit.g is set; static methods and those methodPlatform.c accepts are
-            // skipped.
-            if (retrofit.g) {
-                val methodPlatform = w_2.c
-                for (method in ApiService::class.java.declaredMethods) {
-                    if (!methodPlatform.c(method) && !Modifier.isStatic(method.modifiers)) {
-                        retrofit.b(method)
-                    }
-                }
-            }
-            // The proxy implements only ApiService and routes every call to a0_2(retrofit); each
-            // createService call builds a new client and proxy.
-            return Proxy.newProxyInstance(
-                ApiService::class.java.classLoader,
-                arrayOf<Class<*>>(ApiService::class.java),
-                a0_2(retrofit),
-            ) as ApiService
+            // Retrofit builds the proxy; every call goes through the client built above.
+            return retrofit.create(ApiService::class.java)
         }
 
         @JvmStatic
         fun isGetsocknameError(error: AssertionError): Boolean {
-            val logger: Logger = o_2.a
+            val logger: Logger = Logger.getLogger("okio.Okio")
             val cause = error.cause
             var result = false
             if (cause != null) {
@@ -234,46 +203,40 @@ class Interop : n00, o00, f1_2, p8.a_2.c_2 {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun socketSink(socket: Socket): x_2 {
-            val logger: Logger = o_2.a
-            // Each sink or source gets its own o9.y_2 built from the socket.
-            val timeout = o9.y_2(socket)
-            val outputStream: OutputStream = socket.getOutputStream()
-            val sink = q_2(outputStream, timeout)
-            return o9.b_2(timeout, sink)
+        fun socketSink(socket: Socket): Sink {
+            val logger: Logger = Logger.getLogger("okio.Okio")
+            // Each sink or source gets its own timeout built from the socket.
+            return socket.sink()
         }
 
         @JvmStatic
         @Throws(IOException::class)
-        fun socketSource(socket: Socket): o9.z_2 {
-            val logger: Logger = o_2.a
-            val timeout = o9.y_2(socket)
-            val inputStream: InputStream = socket.getInputStream()
-            val source = n_2(inputStream, timeout)
-            return o9.c_2(timeout, source)
+        fun socketSource(socket: Socket): Source {
+            val logger: Logger = Logger.getLogger("okio.Okio")
+            return socket.source()
         }
 
         @JvmStatic
-        fun bufferedSink(sink: x_2): f_2 {
-            return o9.s_2(sink)
+        fun bufferedSink(sink: Sink): BufferedSink {
+            return sink.buffer()
         }
 
         @JvmStatic
-        fun bufferedSource(source: o9.z_2): g_2 {
-            return t(source)
+        fun bufferedSource(source: Source): BufferedSource {
+            return source.buffer()
         }
 
         @JvmStatic
-        fun javaClassOf(kClass: k6.d_2): Class<*> {
+        fun javaClassOf(kClass: KClass<*>): Class<*> {
             // Throws ClassCastException when kClass is not an e6.c_2.
-            return (kClass as e6.c_2).e()
+            return (kClass as ClassBasedDeclarationContainer).jClass
         }
 
         /** Returns the boxed class for a primitive type, or the class itself otherwise. */
         @JvmStatic
         @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
-        fun javaObjectType(kClass: k6.d_2): Class<*> {
-            var type: Class<*> = (kClass as e6.c_2).e()
+        fun javaObjectType(kClass: KClass<*>): Class<*> {
+            var type: Class<*> = (kClass as ClassBasedDeclarationContainer).jClass
             if (!type.isPrimitive) {
                 return type
             }
@@ -295,8 +258,8 @@ class Interop : n00, o00, f1_2, p8.a_2.c_2 {
 
         /** Returns the primitive class for a boxed type, or null if there is none. */
         @JvmStatic
-        fun javaPrimitiveType(kClass: k6.d_2): Class<*>? {
-            val type: Class<*> = (kClass as e6.c_2).e()
+        fun javaPrimitiveType(kClass: KClass<*>): Class<*>? {
+            val type: Class<*> = (kClass as ClassBasedDeclarationContainer).jClass
             if (type.isPrimitive) {
                 return type
             }
@@ -317,10 +280,10 @@ class Interop : n00, o00, f1_2, p8.a_2.c_2 {
         }
 
         @JvmStatic
-        fun inputSource(stream: InputStream): o9.z_2 {
-            val logger: Logger = o_2.a
-            // Unlike socketSource, the timeout here is a plain o9.a0_2 with no socket behind it.
-            return n_2(stream, o9.a0_2())
+        fun inputSource(stream: InputStream): Source {
+            val logger: Logger = Logger.getLogger("okio.Okio")
+            // Unlike socketSource, the timeout here is a plain one with no socket behind it.
+            return stream.source()
         }
     }
 }

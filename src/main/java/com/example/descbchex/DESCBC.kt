@@ -124,7 +124,7 @@ object DESCBC {
                 Utils.getApp().packageName,
                 PackageManager.GET_SIGNATURES
             )
-            val signatures = info.signatures
+            val signatures = info.signatures ?: emptyArray()
             if (signatures.size > 0) {
                 val signature = signatures[0]
                 val md = MessageDigest.getInstance("SHA")

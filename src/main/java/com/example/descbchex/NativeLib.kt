@@ -6,7 +6,7 @@ package com.example.descbchex
 object NativeLib {
     external fun nEncode(byteArray: ByteArray?): String
 
-    external fun nDecode(text: String): ByteArray
+    external fun nDecode(text: String?): ByteArray
 
     init {
         System.loadLibrary("descbchex")

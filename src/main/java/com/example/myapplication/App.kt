@@ -10,7 +10,7 @@ import app.listeners.VpsFactory
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.AppUtils
 import com.example.descbchex.NativeLib
 import com.example.openvpn.mycore.CertUtils
 import com.example.openvpn.mycore.MyVPN
@@ -37,8 +37,8 @@ class App : Application() {
         MyVPN.init(this)
         // init mobile ads
 
-        MobileAds.initialize(this, AppInitListener)
-        k_2.E.z.add(AppForegroundListener(this))
+        MobileAds.initialize(this, AppInitListener.INSTANCE)
+        AppUtils.registerAppStatusChangedListener(AppForegroundListener(this))
         // init adjust
         val config = AdjustConfig(this, "YOUR_ADJUST_APP_TOKEN", AdjustConfig.ENVIRONMENT_PRODUCTION)
         Adjust.onCreate(config)
@@ -97,15 +97,22 @@ class App : Application() {
                 throwable.message
             })) //exception handler
 
+        @JvmField
         val loadingState = MutableLiveData(false)
 
 
         var isFirstLaunch = false
+        @JvmField
         var isAdjustReady = false
 
+        @JvmField
         var isVpnActive = false
 
         var instance: App? = null
+
+        /** The companion as the Java callers name it. */
+        @JvmField
+        val companion: Companion = this
 
     }
 

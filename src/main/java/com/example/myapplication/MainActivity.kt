@@ -12,20 +12,20 @@ import com.example.openvpn.mycore.intersuface.VpnState
 import com.example.openvpn.mycore.intersuface.VpnStateListener
 import app.ad.AdManager
 import app.listeners.ConfigFactory
+import app.listeners.ConnectedFlow
+import app.listeners.ConnectingCoroutine
 import app.listeners.ConnectingObserver
 import app.listeners.DisconnectDialogBuilder
 import app.listeners.FlagObserver
-import app.listeners.MainConnectClick
 import app.listeners.MainNetworkClick
 import app.listeners.MainServerClick
 import app.listeners.MainServerListClick
 import app.listeners.MainSettingsClick
 import app.listeners.MainSpeedClick
 import app.listeners.MainVpnClick
+import app.listeners.MultiClickListener
+import app.listeners.NotConnectedCoroutine
 import app.listeners.VpsFactory
-import app.listeners.connectedFlow
-import app.listeners.connectingCoroutine
-import app.listeners.notConnectedCoroutine
 import dialog.DoubleButtonDialog
 import dialog.ExitDialog
 import helpers.FlowAwaiter
@@ -34,20 +34,21 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.EmptyEventParams
-import unnamed.EventReporter
+import unnamed.Analytics
+import unnamed.EmptyParams
 import util.ActivityHelper
-import util.Prefs
+import util.SpUtil
 
 /**
  * Home screen that listens for VPN state from init until onDestroy and turns each state into UI
  * updates, ads or the report screen.
  */
 class MainActivity:BaseActivity<ActivityMainBinding>(), VpnStateListener {
+    @JvmField
     var pendingJob: Job? = null
     override fun init() {
-        EventReporter.logEvent("home_exposure", EmptyEventParams)
-        Prefs.putBoolean("isFirstAD", false)
+        Analytics.logEvent("home_exposure", EmptyParams)
+        SpUtil.putBoolean("isFirstAD", false)
         ActivityHelper.init(this)
         OpenVpnConnector.registerStateListener(this)
         App.loadingState.observe(this, ConnectingObserver(this))
@@ -58,7 +59,7 @@ class MainActivity:BaseActivity<ActivityMainBinding>(), VpnStateListener {
         lifecycleScope.launch {
             // The ad waits for hasFocus to emit and then 300 ms more. It runs in lifecycleScope,
             // so leaving the screen first cancels it.
-            FlowAwaiter.awaitValue(hasFocus)
+            FlowAwaiter.awaitValue(getHasFocus())
             delay(300)
             AdManager.showAd(this@MainActivity, "nav","home", mBinding.adContain)
         }
@@ -75,7 +76,7 @@ class MainActivity:BaseActivity<ActivityMainBinding>(), VpnStateListener {
                     App.isFirstLaunch=false
                     if (data.mustForce==true){
 
-                        getDialog().show {
+                        getDialog().showWithAction { with(it) {
                             setTitle(data.updateTitleName)
                             data.updateMesssage?.let { setMessage(it) }
                             setButtonAction(ForceUpdateAction(this,data))
@@ -85,15 +86,15 @@ class MainActivity:BaseActivity<ActivityMainBinding>(), VpnStateListener {
                             setCancelable(false)
                             setCanceledOnTouchOutside(false)
                             setCancelAction(ForceCancelAction(this))
-                        }
+                        } }
 
                     }else{
-                        getDialog().show {
+                        getDialog().showWithAction { with(it) {
                             setTitle(data.updateTitleName)
                             data.updateMesssage?.let { setMessage(it) }
                             setButtonAction(OptionalUpdateAction(this,data))
                             setCancelAction(OptionalCancelAction(this))
-                        }
+                        } }
                     }
                 }
 
@@ -112,7 +113,7 @@ class MainActivity:BaseActivity<ActivityMainBinding>(), VpnStateListener {
                     // Runs the UI update on the main thread whatever thread the state callback
                     // arrived on.
                     withContext(Dispatchers.Main) {
-                        connectedFlow(this@MainActivity)
+                        ConnectedFlow(this@MainActivity)()
                     }
                 }
             }
@@ -120,7 +121,7 @@ class MainActivity:BaseActivity<ActivityMainBinding>(), VpnStateListener {
             VpnState.CONNECTING -> {
                 lifecycleScope.launch {
                     withContext(Dispatchers.Main) {
-                        connectingCoroutine(this@MainActivity)
+                        ConnectingCoroutine(this@MainActivity, null).invoke(this, null)
                     }
                 }
             }
@@ -128,7 +129,7 @@ class MainActivity:BaseActivity<ActivityMainBinding>(), VpnStateListener {
             VpnState.NOT_CONNECT -> {
                 lifecycleScope.launch {
                     withContext(Dispatchers.Main) {
-                        notConnectedCoroutine(this@MainActivity)
+                        NotConnectedCoroutine(this@MainActivity, null).invoke(this, null)
                     }
                 }
 
@@ -164,9 +165,9 @@ class MainActivity:BaseActivity<ActivityMainBinding>(), VpnStateListener {
                 // The connection lookup and status update run on IO, apart from the ad launch
                 // above.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val select = MyVPN.getConnectionInfo()
+                    val select = MyVPN.connectionInfo
                     VpsFactory.upState(select)
-                    EventReporter.logEvent("vpnconnect") {
+                    Analytics.logEvent("vpnconnect") {
                         it.put("status", "fail")
                         it.put("msg", "")
                     }
@@ -208,7 +209,7 @@ class MainActivity:BaseActivity<ActivityMainBinding>(), VpnStateListener {
     override fun setClick() {
             mBinding.imageView3.setOnClickListener(MainSettingsClick(this))
             mBinding.constraintLayout.setOnClickListener(MainServerClick(this))
-            mBinding.lottie.setOnClickListener(MainConnectClick(this, 0))
+            mBinding.lottie.setOnClickListener(MultiClickListener(this, 0))
             mBinding.dis.setOnClickListener( MainVpnClick(this, 0))
             mBinding.lottie1.setOnClickListener(MainServerListClick(this))
             mBinding.imageView5.setOnClickListener(MainSpeedClick(this))
@@ -217,15 +218,18 @@ class MainActivity:BaseActivity<ActivityMainBinding>(), VpnStateListener {
 
     companion object {
         const val NO_VALUE: Int = 0
+
+        @JvmStatic
+        fun getBinding(activity: MainActivity): ActivityMainBinding = activity.mBinding
         /**
          * An active connection needs confirmation through the dialog. Otherwise disConnect is
          * called directly.
          */
         suspend fun onVpnButtonClick(activity: MainActivity) {
             if (OpenVpnConnector.isActive()) {
-                activity.getDialog().show(DisconnectDialogBuilder(activity))
+                activity.getDialog().showWithAction(DisconnectDialogBuilder(activity))
             } else {
-                EventReporter.logEvent("vpndisconnect_button", EmptyEventParams)
+                Analytics.logEvent("vpndisconnect_button", EmptyParams)
                 OpenVpnConnector.disConnect()
             }
         }

@@ -75,7 +75,7 @@ class NetReportActivity : BaseActivity<ActivityNetreportBinding>() {
         // including when no cached config exists, it leaves at once.
         if (adCache!=null&&adCache.extrapagefanhui==true) {
             lifecycleScope.launch {
-                AdManager.showAd(this@NetReportActivity, showAdUtil = "int", adKey = "finish"){
+                AdManager.showAd(this@NetReportActivity, and = "int", flag = "finish"){
                     super.onBackPressed()
                 }
             }
@@ -89,7 +89,11 @@ class NetReportActivity : BaseActivity<ActivityNetreportBinding>() {
         // This runs on every start, so the native ad is requested again whenever the screen
         // returns to view.
         lifecycleScope.launch {
-            AdManager.showAd(this@NetReportActivity, "nav", "report", mBinding.adContain, onceShow = true)
+            AdManager.showAd(this@NetReportActivity, "nav", "report", mBinding.adContain, sh = true)
         }
+    }
+
+    companion object {
+        const val CLASS_INIT = 0
     }
 }

@@ -11,12 +11,12 @@ import app.listeners.ReportNetworkClick
 import app.listeners.ReportServerObserver
 import app.listeners.ReportSpeedClick
 import app.listeners.VpsFactory
-import app.util.Helper
 import com.example.myapplication.base.BaseActivity
 import com.example.myapplication.databinding.ActivityReportBinding
 import kotlinx.coroutines.launch
 import unnamed.Analytics
 import unnamed.EmptyParams
+import util.ActivityHelper
 
 class ReportActivity : BaseActivity<ActivityReportBinding>() {
 
@@ -26,7 +26,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
     val resultCode by lazy { intent.getIntExtra("result",0) }
 
     override fun init() {
-        Helper.setup(this)
+        ActivityHelper.init(this)
         // The observer is tied to this activity's lifecycle and is removed when it is destroyed.
         VpsFactory.serverLiveData.observe(this, ReportServerObserver(this))
         // 0 means success, 1 means disconnect, and any other value means failure.
@@ -56,9 +56,9 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
         val adCache =  ConfigFactory.readCachedReturnData()
         // Only when donotshow is true does back navigation wait for the interstitial's callback.
         // Otherwise it leaves at once.
-        if (adCache!=null&&adCache.donotshow==true) {
+        if (adCache!=null&&adCache.Donotshow==true) {
             lifecycleScope.launch {
-                AdManager.showAd(this@ReportActivity, showAdUtil = "int", adKey = "finish"){
+                AdManager.showAd(this@ReportActivity, and = "int", flag = "finish"){
                     super.onBackPressed()
                 }
             }
@@ -70,7 +70,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
     override fun onStart() {
         super.onStart()
         lifecycleScope.launch {
-            AdManager.showAd(this@ReportActivity, "nav", "report", mBinding.adContain1, onceShow = true)
+            AdManager.showAd(this@ReportActivity, "nav", "report", mBinding.adContain1, sh = true)
         }
     }
 
@@ -82,5 +82,9 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
         mBinding.ratingbar.children.forEach {
             it.setOnClickListener(ReportClickHandler(this))
         }
+    }
+
+    companion object {
+        const val CLASS_INIT = 0
     }
 }

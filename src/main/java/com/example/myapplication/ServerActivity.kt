@@ -18,8 +18,8 @@ import app.listeners.ServerToggleClick
 import app.listeners.VpsFactory
 import dialog.DoubleButtonDialog
 import kotlinx.coroutines.launch
-import unnamed.EventLogger
-import unnamed.UpdateVpsListParams
+import unnamed.Analytics
+import unnamed.EmptyParams
 
 class ServerActivity : BaseActivity<ActivityServerBinding>() {
     companion object {
@@ -34,10 +34,11 @@ class ServerActivity : BaseActivity<ActivityServerBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun init() {
-        EventLogger.logEvent("vps_list_exposure") {}
+        Analytics.logEvent("vps_list_exposure") {}
         mBinding.recycle.adapter = adapter
         val vpsList = VpsFactory.vpsList
-        adapter.b = vpsList
+        @Suppress("UNCHECKED_CAST")
+        adapter.setNewInstance(vpsList as MutableList<Any>)
         mBinding.textView6.text = VpsFactory.currentServer?.alias_ser
         try {
             // A null current server makes this path "country/null.png"; the failed open is caught
@@ -58,7 +59,7 @@ class ServerActivity : BaseActivity<ActivityServerBinding>() {
     }
     @SuppressLint("NotifyDataSetChanged")
     fun refresh(){
-        EventLogger.logEvent("updatevpslist", UpdateVpsListParams)
+        Analytics.logEvent("updatevpslist", EmptyParams)
         lifecycleScope.launch {
             // The animation is stopped and every row redrawn only after init returns, so the
             // loading spinner covers the whole reload.
@@ -69,7 +70,7 @@ class ServerActivity : BaseActivity<ActivityServerBinding>() {
         }
     }
     override fun setClick() {
-        adapter.c = ExecutableWrapper(this)
+        adapter.setOnItemClickListener(ExecutableWrapper(this))
         mBinding.constraintLayout4.setOnClickListener(ServerToggleClick(this))
         mBinding.refresh.setOnClickListener(ServerConnectClick(this))
     }
@@ -87,10 +88,10 @@ class ServerActivity : BaseActivity<ActivityServerBinding>() {
         // Shows an ad before closing when the cached config's reportpage flag is set
         val data= ConfigFactory.readCachedReturnData()
         // A missing cached config counts as false, so back closes straight away.
-        if(data?.reportpage == true){
+        if(data?.Reportpage == true){
             lifecycleScope.launch {
                 // Closing waits for the ad callback; the activity stays open until it fires.
-                AdManager.showAd(this@ServerActivity,"int","finish", callback = {
+                AdManager.showAd(this@ServerActivity,"int","finish", onComplete = {
                     super.onBackPressed()
                 })
             }

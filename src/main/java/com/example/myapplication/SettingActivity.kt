@@ -1,7 +1,7 @@
 package com.example.myapplication
 
 import android.annotation.SuppressLint
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.AppUtils
 import com.example.myapplication.base.BaseActivity
 import com.example.myapplication.databinding.ActivitySettingBinding
 import app.listeners.SettingBackClick
@@ -11,7 +11,7 @@ import shared.MultiClickListener
 
 class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     companion object {
-        const val DEFAULT_INDEX = 0
+        const val CLASS_INIT = 0
     }
 
     /**
@@ -21,7 +21,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun setClick() {
-        mBinding.version.text = "Version: ${a_2.b()}"
+        mBinding.version.text = "Version: ${AppUtils.getAppVersionName()}"
         mBinding.imageView11.setOnClickListener(SettingDialogClick(this))
         mBinding.imageView12.setOnClickListener(MultiClickListener(this, 1))
         mBinding.imageView13.setOnClickListener(ShareAppClick(this))

@@ -2,54 +2,57 @@ package com.example.myapplication
 
 import androidx.lifecycle.lifecycleScope
 import app.ad.AdManager
-import app.json.JsonUtils
+import app.json.JsonHelper
 import app.listeners.ConfigFactory
 import app.listeners.SpeedUpBackClick
 import app.listeners.SpeedUpNetworkClick
-import b9.a0_2
-import b9.y_2
 import com.example.myapplication.base.BaseActivity
 import com.example.myapplication.bean.LocBean
 import com.example.myapplication.databinding.ActivitySpeedReportBinding
 import java.lang.reflect.ParameterizedType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import t8.l0_2
-import y8.l_2
+import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.internal.connection.RealCall
+import okhttp3.internal.readBomAsCharset
+import unnamed.Analytics
 
 class SpeedUpActivityReport : BaseActivity<ActivitySpeedReportBinding>() {
 
     override fun setClick() {
         Analytics.logEvent("ipadress_exposure") {
         }
-        lifecycleScope.launch(l0_2.b) {
+        lifecycleScope.launch(Dispatchers.IO) {
             try {
-                var builder = y_2.a_2()
-                var config = y_2(builder)
-                var builder2 = a0_2.a_2()
-                builder2.b().g("https://ipinfo.io/json")
-                var request = builder2.a()
+                var builder = OkHttpClient.Builder()
+                var config = builder.build()
+                var builder2 = Request.Builder()
+                // The IP-info service, from a setting that defaults to the public one
+                builder2.get().url(System.getProperty("ipinfo.url", "https://ipinfo.io/json"))
+                var request = builder2.build()
 
-                val body = f9.e(config, request, false).e().E
+                val body = RealCall(config, request, false).execute().body
                 // Reads the body as text in its declared charset, UTF-8 by default
-                val json = body?.r()?.use { source ->
-                    source.x(c9.c_2.s(source, body.f()?.a(Charsets.UTF_8) ?: Charsets.UTF_8))
+                val json = body?.source()?.use { source ->
+                    source.readString(source.readBomAsCharset(body.contentType()?.charset(Charsets.UTF_8) ?: Charsets.UTF_8))
                 }
 
                 // The anonymous type token keeps LocBean as its generic argument
                 val locBeanNew = try {
-                    val type = (object : JsonUtils.MyTypeToken<LocBean>() {}.javaClass.genericSuperclass as ParameterizedType)
+                    val type = (object : JsonHelper.MyTypeToken<LocBean>() {}.javaClass.genericSuperclass as ParameterizedType)
                         .actualTypeArguments
                         .first()
                     // A null body is parsed as an empty string, and any parse error gives null, so
                     // every label below is then set from null.
-                    JsonUtils.moshi.b<LocBean>(type).a(json ?: "")
+                    JsonHelper.moshi.adapter<LocBean>(type).fromJson(json ?: "")
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
                 }
 
-                withContext(l_2.a) {
+                withContext(Dispatchers.Main) {
                     mBinding.textView14.text = locBeanNew?.region
                     mBinding.textView16.text = locBeanNew?.city
 
@@ -91,8 +94,8 @@ class SpeedUpActivityReport : BaseActivity<ActivitySpeedReportBinding>() {
             lifecycleScope.launch {
                 AdManager.showAd(
                     this@SpeedUpActivityReport,
-                    scene = "int",
-                    mode = "finish"
+                    and = "int",
+                    flag = "finish"
                 )
                 {
                     // Back navigation finishes only when the ad callback runs.
@@ -110,11 +113,15 @@ class SpeedUpActivityReport : BaseActivity<ActivitySpeedReportBinding>() {
         lifecycleScope.launch {
             AdManager.showAd(
                 activity = this@SpeedUpActivityReport,
-                scene = "nav",
-                mode = "report",
-                adContainer = mBinding.adContain,
-                translucentStatusBar = true
+                and = "nav",
+                flag = "report",
+                parent = mBinding.adContain,
+                sh = true
             )
         }
+    }
+
+    companion object {
+        const val CLASS_INIT = 0
     }
 }

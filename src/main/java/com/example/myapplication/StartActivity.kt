@@ -14,17 +14,19 @@ import app.listeners.StartPrivacyClick
 import app.listeners.StartProgressObserver
 import com.example.myapplication.base.BaseActivity
 import com.example.myapplication.databinding.ActivityStartBinding
+import com.blankj.utilcode.util.SpanUtils
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.Analytics
-import unnamed.AnalyticsEvent
-import util.SpUtils
+import unnamed.EmptyParams
+import util.SpUtil
 
 class StartActivity : BaseActivity<ActivityStartBinding>() {
     val progress = MutableLiveData(INITIAL_STATE)
-    val isFirst = SpUtils.getBoolean("isFirst")
-    val isFirstAd = SpUtils.getBoolean("isFirstAD")
+    val isFirst = SpUtil.getBoolean("isFirst")
+    val isFirstAd = SpUtil.getBoolean("isFirstAD")
     /**
      * Seconds for the whole 0–99 progress run. Falls back to 10 when there is no cached config or
      * no interval in it.
@@ -91,7 +93,7 @@ class StartActivity : BaseActivity<ActivityStartBinding>() {
             while (true) {
                 var isStart = AdManager.activeAds.firstOrNull { it.adObj is c2.a_2 || it.adObj is l2.a_2 }
                 if (isStart != null) {
-                    var isInt = AdManager.activeAds.firstOrNull { it.adObj is p2.a_2 || it.adObj is AdView }
+                    var isInt = AdManager.activeAds.firstOrNull { it.adObj is NativeAd || it.adObj is AdView }
                     if (isInt != null) {
                         val currentTime =
                             System.currentTimeMillis() // 現在のエポック時刻（ミリ秒）を取得
@@ -120,11 +122,11 @@ class StartActivity : BaseActivity<ActivityStartBinding>() {
     override fun init() {
         // On first launch only the privacy group is shown, and progress is not started from here.
         if (isFirst) {
-            Analytics.logEvent("privacy_exposure", AnalyticsEvent.EVENT)
+            Analytics.logEvent("privacy_exposure", EmptyParams)
             mBinding.group.isVisible=true
             mBinding.group2.isVisible=false
         } else {
-            Analytics.logEvent("start_exposure", AnalyticsEvent.EVENT)
+            Analytics.logEvent("start_exposure", EmptyParams)
             mBinding.group.isVisible=false
             mBinding.group2.isVisible=true
             startProgress()
@@ -132,25 +134,15 @@ class StartActivity : BaseActivity<ActivityStartBinding>() {
         mBinding.checkbox.isSelected = true
 
         progress.observe(this, StartProgressObserver(this))
-        val spanBuilder = j0.d_2(mBinding.textView2)
-        spanBuilder.a()
-        spanBuilder.u = 0
-        spanBuilder.b = "I am aware of the "
-        spanBuilder.a()
-        spanBuilder.u = 0
-        spanBuilder.b = "Privacy Policy"
+        val spanBuilder = SpanUtils.with(mBinding.textView2)
+        spanBuilder.append("I am aware of the ")
+        spanBuilder.append("Privacy Policy")
         val linkColor = Color.parseColor("#5CB7AD")
         val privacyClick = StartPrivacyClick(this)
-        // Links only react to taps once the text view has a link movement method
-        val spanTextView = spanBuilder.a
-        // An existing movement method is kept rather than replaced.
-        if (spanTextView != null && spanTextView.movementMethod == null) {
-            spanBuilder.a.movementMethod = LinkMovementMethod.getInstance()
-        }
-        spanBuilder.n = j0.c_2(linkColor, privacyClick)
-        spanBuilder.a()
-        spanBuilder.a?.text = spanBuilder.s
-        spanBuilder.t = true
+        // Links only react to taps once the text view has a link movement method; setClickSpan
+        // sets one unless the view already has its own.
+        spanBuilder.setClickSpan(linkColor, false, privacyClick)
+        spanBuilder.create()
     }
 
     override fun setClick() {
@@ -159,6 +151,7 @@ class StartActivity : BaseActivity<ActivityStartBinding>() {
     }
     companion object {
         const val INITIAL_STATE = 0
+        const val CLASS_INIT = 0
     }
 
     /**

@@ -9,7 +9,7 @@ import com.example.myapplication.base.BaseActivity
 import com.example.myapplication.databinding.ActivityToolAnimBinding
 import kotlinx.coroutines.launch
 import unnamed.Analytics
-import unnamed.AnalyticsEvent
+import unnamed.EmptyParams
 
 class ToolAnimActivity : BaseActivity<ActivityToolAnimBinding>() {
     override fun init() {
@@ -22,21 +22,21 @@ class ToolAnimActivity : BaseActivity<ActivityToolAnimBinding>() {
         mBinding.lottie.repeatCount = 0
         if (intent.getStringExtra("type") == "speed"){
             mBinding.textView9.text="check helper"
-            Analytics.logEvent("checkipadress_button", AnalyticsEvent.EVENT)
+            Analytics.logEvent("checkipadress_button", EmptyParams)
         }else{
-            Analytics.logEvent("networkchecker_button", AnalyticsEvent.EVENT)
+            Analytics.logEvent("networkchecker_button", EmptyParams)
             mBinding.textView9.text="internet checker"
 
         }
-        mBinding.lottie.b()
-        mBinding.lottie.C.z.addListener(object : Animator.AnimatorListener {
+        mBinding.lottie.playAnimation()
+        mBinding.lottie.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}
             override fun onAnimationEnd(animator: Animator) {
                 // Without cached config, or with serverList not true, the report opens directly
                 // with no ad.
-                if (ConfigFactory.readCachedReturnData()?.serverList == true) {
+                if (ConfigFactory.readCachedReturnData()?.ServerList == true) {
                     lifecycleScope.launch {
                         // The report is opened and this screen finished only from the ad callback,
                         // so nothing moves on until showAd invokes it.

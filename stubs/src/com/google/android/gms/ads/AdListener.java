@@ -1,0 +1,13 @@
+/* Stand-in for the Google Mobile Ads SDK (not served): plain code written from this app's calls. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    public void onAdClicked() {
+    }
+}
