@@ -1,23 +1,17 @@
 package com.example.myapplication
 
 import android.content.Intent
-import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import testing.AppTest
+import util.SpUtil
 
-@RunWith(RobolectricTestRunner::class)
-class StartTest {
+class StartTest : AppTest() {
     @Test
     fun secondRunReachesMain() {
-        util.SpUtil.putBoolean("isFirst", false)
-        val controller = Robolectric.buildActivity(StartActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
-        val next = shadowOf(controller.get()).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        SpUtil.putBoolean("isFirst", false)
+        Robolectric.buildActivity(StartActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        assertEquals(MainActivity::class.java.name, nextStarted().component?.className)
     }
 }

@@ -1,0 +1,72 @@
+package testing
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import host.AppTestRunner
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandIn
+import org.robolectric.shadows.ShadowLog
+import java.nio.file.Path
+import java.time.Duration
+
+/** The app in its host with the stand-in servers behind its settings. */
+@RunWith(AppTestRunner::class)
+abstract class AppTest {
+    val app get() = RuntimeEnvironment.getApplication()
+
+    /** Runs the main looper and lets background work go on until [done], at most 30 s. */
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The analytics events logged so far, "name {params}" each. */
+    fun events(): List<String> = ShadowLog.getLogsForTag("Analytics").map { it.msg }
+
+    /** Waits for the syncs App.onCreate starts (their last events), so that they no longer race a test. */
+    fun awaitStartupSync() = waitFor { events().run { any { it.startsWith("pullglobal") } && any { it.startsWith("vpslist_count") } } }
+
+    /** The next activity the app starts, waited for. */
+    fun nextStarted(): Intent {
+        var next: Intent? = null
+        waitFor { next = shadowOf(app).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    /** Creates the activity an intent starts, as the system would. */
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
+        Robolectric.buildActivity(cls, intent).setup().get()
+
+    /** Runs [block] with the API setting pointed at [url]. */
+    fun <T> withApi(url: String, block: () -> T): T {
+        val saved = System.getProperty("api.url")
+        System.setProperty("api.url", url)
+        try {
+            return block()
+        } finally {
+            System.setProperty("api.url", saved)
+        }
+    }
+
+    companion object {
+        lateinit var standIn: StandIn
+
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            if (::standIn.isInitialized) return
+            standIn = StandIn.start(Path.of("stubs/server/data"))
+            System.setProperty("api.url", standIn.url())
+            System.setProperty("ipinfo.url", standIn.url() + "json")
+        }
+    }
+}
