@@ -11,6 +11,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandIn
 import org.robolectric.shadows.ShadowLog
+import util.SpUtil
+import com.example.descbchex.NativeLib
+import com.example.myapplication.App
+import com.example.openvpn.core.VPNLaunchHelper
+import com.example.openvpn.mycore.MyVPN
+import com.example.openvpn.mycore.OpenVpnConnector
+import com.example.openvpn.mycore.intersuface.VpnState
+import org.junit.Before
+import java.nio.file.Files
 import java.nio.file.Path
 import java.time.Duration
 
@@ -45,6 +54,26 @@ abstract class AppTest {
     /** Creates the activity an intent starts, as the system would. */
     fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
         Robolectric.buildActivity(cls, intent).setup().get()
+
+    /** Stores [json] as the cached config, as ConfigFactory.loadConfig does, once the startup sync is done. */
+    fun useConfig(json: String) {
+        awaitStartupSync()
+        SpUtil.putString("config", NativeLib.nEncode(json.toByteArray()))
+    }
+
+    /** The stand-in's config with [replace]'s pairs replaced in its text. */
+    fun standInConfig(vararg replace: Pair<String, String>) =
+        replace.fold(Files.readString(Path.of("stubs/server/data/config.json"))) { json, (from, to) -> json.replace(from, to) }
+
+    /** Each test starts disconnected, as a fresh process would. */
+    @Before
+    fun disconnected() {
+        OpenVpnConnector.vpnState = null
+        VPNLaunchHelper.stopOpenVpn()
+        MyVPN.vpnState = VpnState.NOT_CONNECT
+        MyVPN.isDis = false
+        App.isVpnActive = false
+    }
 
     /** Runs [block] with the API setting pointed at [url]. */
     fun <T> withApi(url: String, block: () -> T): T {

@@ -7,7 +7,6 @@ import com.example.myapplication.App
 import com.example.myapplication.MainActivity
 import com.example.myapplication.ReportActivity
 import com.example.myapplication.databinding.DialogDoubleBinding
-import com.example.openvpn.core.VPNLaunchHelper
 import com.example.openvpn.mycore.CertUtils
 import com.example.openvpn.mycore.MyVPN
 import com.example.openvpn.mycore.OpenVpnConnector
@@ -28,11 +27,7 @@ class VpnTest : AppTest() {
     private val states = java.util.Collections.synchronizedList(ArrayList<VpnState>())
 
     @Before
-    fun disconnected() {
-        OpenVpnConnector.vpnState = null
-        VPNLaunchHelper.stopOpenVpn()
-        MyVPN.vpnState = VpnState.NOT_CONNECT
-        MyVPN.isDis = false
+    fun granted() {
         // The VPN permission was granted before.
         ShadowVpnService.setPrepareResult(null)
         awaitStartupSync()
