@@ -4,7 +4,12 @@ import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
 
-import f.e0;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.CubicCurveData;
+import com.airbnb.lottie.model.content.RoundedCorners;
+import com.airbnb.lottie.model.content.ShapeData;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,22 +17,22 @@ import java.util.List;
 /**
  * Rounds the sharp corners of a shape by an animated radius.
  */
-public final class q_2 implements s_2, i.a_2.a_3 {
+public final class q_2 implements s_2, BaseKeyframeAnimation.AnimationListener {
 
-    public final i.a_2<Float, Float> b;
-    public final e0 a;
+    public final BaseKeyframeAnimation<Float, Float> b;
+    public final LottieDrawable a;
 
     /**
      * Output shape reused between calls and rebuilt only when the vertex count changes, so each g
      * call overwrites the shape returned by the previous one.
      */
-    @Nullable public m.m_2 c;
+    @Nullable public ShapeData c;
 
-    public q_2(e0 shapeContext, n.b_2 layer, m.l_2 roundedCorners) {
+    public q_2(LottieDrawable shapeContext, BaseLayer layer, RoundedCorners roundedCorners) {
         this.a = shapeContext;
-        this.b = roundedCorners.b.a();
-        layer.e(b);
-        b.a(this);
+        this.b = roundedCorners.getCornerRadius().createAnimation();
+        layer.addAnimation(b);
+        b.addUpdateListener(this);
     }
 
     @Override
@@ -35,40 +40,40 @@ public final class q_2 implements s_2, i.a_2.a_3 {
     }
 
     @Override
-    public final void a() {
+    public final void onValueChanged() {
         a.invalidateSelf();
     }
 
     @Override
-    public final m.m_2 g(m.m_2 shapeData) {
-        ArrayList vertices = shapeData.a;
+    public final ShapeData g(ShapeData shapeData) {
+        List vertices = shapeData.getCurves();
         // Shapes with two or fewer vertices are returned unchanged, as the same instance.
         if (vertices.size() <= 2) {
             return shapeData;
         }
 
-        float radiusValue = b.f().floatValue();
+        float radiusValue = b.getValue().floatValue();
         if (radiusValue == 0f) {
             // Square corners.
             return shapeData;
         }
 
-        ArrayList originalVertices = shapeData.a;
-        boolean isClosed = shapeData.c;
+        List originalVertices = shapeData.getCurves();
+        boolean isClosed = shapeData.isClosed();
 
         // Every sharp corner is split into two vertices, every other vertex is kept.
         int newVerticesCount = 0;
         // This pass only counts output slots. Its sharp-corner test must match the second pass
         // exactly, or vertexIndex overruns the list or leaves slots unwritten.
         for (int i = originalVertices.size() - 1; i >= 0; i--) {
-            k.a_2 curPoint = (k.a_2) originalVertices.get(i);
-            k.a_2 prePoint = (k.a_2) originalVertices.get(c(i - 1, originalVertices.size()));
+            CubicCurveData curPoint = (CubicCurveData) originalVertices.get(i);
+            CubicCurveData prePoint = (CubicCurveData) originalVertices.get(c(i - 1, originalVertices.size()));
             // For an open shape, vertex 0 has no previous segment, so the header point serves as
             // both its location and its incoming point.
-            PointF curLocation = (i == 0 && !isClosed) ? shapeData.b : prePoint.c;
-            PointF preLocation = (i == 0 && !isClosed) ? curLocation : prePoint.b;
-            PointF curIn = curPoint.a;
-            boolean isColsedLocation = !shapeData.c && i == 0 && i == originalVertices.size() - 1;
+            PointF curLocation = (i == 0 && !isClosed) ? shapeData.getInitialPoint() : prePoint.getVertex();
+            PointF preLocation = (i == 0 && !isClosed) ? curLocation : prePoint.getControlPoint2();
+            PointF curIn = curPoint.getControlPoint1();
+            boolean isColsedLocation = !shapeData.isClosed() && i == 0 && i == originalVertices.size() - 1;
 
             // A corner is sharp when both neighbouring control points equal its location. Each
             // sharp corner needs two slots, any other vertex needs one.
@@ -78,40 +83,40 @@ public final class q_2 implements s_2, i.a_2.a_3 {
                 newVerticesCount++;
             }
         }
-        m.m_2 newShapeData = this.c;
+        ShapeData newShapeData = this.c;
         // The cached shape is reused when the count matches. Its closed flag and header are
         // overwritten below in either case.
-        if (newShapeData == null || newShapeData.a.size() != newVerticesCount) {
-            ArrayList<k.a_2> newVertices = new ArrayList<>(newVerticesCount);
+        if (newShapeData == null || newShapeData.getCurves().size() != newVerticesCount) {
+            ArrayList<CubicCurveData> newVertices = new ArrayList<>(newVerticesCount);
             for (int i = 0; i < newVerticesCount; i++) {
-                newVertices.add(new k.a_2());
+                newVertices.add(new CubicCurveData());
             }
-            this.c = new m.m_2(new PointF(0, 0), false, newVertices);
+            this.c = new ShapeData(new PointF(0, 0), false, newVertices);
         }
         newShapeData = this.c;
 
         int vertexIndex = 0;
-        newShapeData.c = isClosed;
+        newShapeData.setClosed(isClosed);
 
-        PointF shapeHeader = shapeData.b;
-        newShapeData.a(shapeHeader.x, shapeHeader.y);
+        PointF shapeHeader = shapeData.getInitialPoint();
+        newShapeData.setInitialPoint(shapeHeader.x, shapeHeader.y);
 
-        ArrayList newVertices = newShapeData.a;
-        boolean shapeClosed = shapeData.c;
+        List newVertices = newShapeData.getCurves();
+        boolean shapeClosed = shapeData.isClosed();
 
         for (int i = 0; i < originalVertices.size(); i++) {
-            k.a_2 curPoint = (k.a_2) originalVertices.get(i);
-            k.a_2 prePoint = (k.a_2) originalVertices.get(c(i - 1, originalVertices.size()));
+            CubicCurveData curPoint = (CubicCurveData) originalVertices.get(i);
+            CubicCurveData prePoint = (CubicCurveData) originalVertices.get(c(i - 1, originalVertices.size()));
             // Wrapped index two back: with 5 vertices and i = 0 this is c(-2, 5) = 3.
-            k.a_2 preprePoint = (k.a_2) originalVertices.get(c(i - 2, originalVertices.size()));
+            CubicCurveData preprePoint = (CubicCurveData) originalVertices.get(c(i - 2, originalVertices.size()));
 
-            PointF curLocation = (!shapeClosed && i == 0) ? shapeData.b : prePoint.c;
-            PointF preLocation = (!shapeClosed && i == 0) ? curLocation : prePoint.b;
-            PointF curIn = curPoint.a;
-            PointF preprePointOut = preprePoint.c;
-            PointF outPoint = curPoint.c;
+            PointF curLocation = (!shapeClosed && i == 0) ? shapeData.getInitialPoint() : prePoint.getVertex();
+            PointF preLocation = (!shapeClosed && i == 0) ? curLocation : prePoint.getControlPoint2();
+            PointF curIn = curPoint.getControlPoint1();
+            PointF preprePointOut = preprePoint.getVertex();
+            PointF outPoint = curPoint.getVertex();
 
-            boolean isColsedLocation = !shapeData.c && i == 0 && i == originalVertices.size() - 1;
+            boolean isColsedLocation = !shapeData.isClosed() && i == 0 && i == originalVertices.size() - 1;
 
             if (preLocation.equals(curLocation) && curIn.equals(curLocation) && !isColsedLocation) {
                 // Sharp corner: replace it by two vertices joined by a rounded curve.
@@ -127,11 +132,11 @@ public final class q_2 implements s_2, i.a_2.a_3 {
                 // zero-length edge gives infinity, which the cap turns into 0.5.
                 float distanceToCurvedPointFrom = Math.min(radiusValue / distanceToPrevious, 0.5f);
                 float distanceToCurvedPointTo = Math.min(radiusValue / distanceToNext, 0.5f);
-                float fromPointX = androidx.appcompat.graphics.drawable.a_2.b(preprePointOut.x, curLocation.x, distanceToCurvedPointFrom, curLocation.x);
-                float fromPointY = androidx.appcompat.graphics.drawable.a_2.b(preprePointOut.y, curLocation.y, distanceToCurvedPointFrom, curLocation.y);
+                float fromPointX = (preprePointOut.x - curLocation.x) * distanceToCurvedPointFrom + curLocation.x;
+                float fromPointY = (preprePointOut.y - curLocation.y) * distanceToCurvedPointFrom + curLocation.y;
 
-                float toPointX = androidx.appcompat.graphics.drawable.a_2.b(outPoint.x, curLocation.x, distanceToCurvedPointTo, curLocation.x);
-                float toPointY = androidx.appcompat.graphics.drawable.a_2.b(outPoint.y, curLocation.y, distanceToCurvedPointTo, curLocation.y);
+                float toPointX = (outPoint.x - curLocation.x) * distanceToCurvedPointTo + curLocation.x;
+                float toPointY = (outPoint.y - curLocation.y) * distanceToCurvedPointTo + curLocation.y;
 
                 // 0.5519 places the control points so that the curve approximates a circular arc.
                 float fci1x = fromPointX - (fromPointX - curLocation.x) * 0.5519f;
@@ -142,31 +147,31 @@ public final class q_2 implements s_2, i.a_2.a_3 {
                 // Each iteration writes b and c of the slot before vertexIndex and a of the slot
                 // at it. At vertexIndex 0 the slot before is the last one, and no later iteration
                 // overwrites its b and c.
-                k.a_2 newVertex = (k.a_2) newVertices.get(c(vertexIndex - 1, newVertices.size()));
-                k.a_2 newVertexWithPre = (k.a_2) newVertices.get(vertexIndex);
-                newVertex.b(fromPointX, fromPointY);
-                newVertex.c(fromPointX, fromPointY);
+                CubicCurveData newVertex = (CubicCurveData) newVertices.get(c(vertexIndex - 1, newVertices.size()));
+                CubicCurveData newVertexWithPre = (CubicCurveData) newVertices.get(vertexIndex);
+                newVertex.setControlPoint2(fromPointX, fromPointY);
+                newVertex.setVertex(fromPointX, fromPointY);
                 // The first corner's from-point replaces the value passed to the same header call
                 // before the loop.
                 if (i == 0) {
-                    newShapeData.a(fromPointX, fromPointY);
+                    newShapeData.setInitialPoint(fromPointX, fromPointY);
                 }
-                newVertexWithPre.a(fci1x, fci1y);
+                newVertexWithPre.setControlPoint1(fci1x, fci1y);
                 // A sharp corner consumes two slots: this increment plus the one at the end of the
                 // loop.
                 vertexIndex++;
-                k.a_2 nextVertex = (k.a_2) newVertices.get(vertexIndex);
+                CubicCurveData nextVertex = (CubicCurveData) newVertices.get(vertexIndex);
 
-                newVertexWithPre.b(fci2x, fci2y);
-                newVertexWithPre.c(toPointX, toPointY);
-                nextVertex.a(toPointX, toPointY);
+                newVertexWithPre.setControlPoint2(fci2x, fci2y);
+                newVertexWithPre.setVertex(toPointX, toPointY);
+                nextVertex.setControlPoint1(toPointX, toPointY);
             } else {
                 // Not a sharp corner: keep the vertex as it is.
-                k.a_2 newVertex = (k.a_2) newVertices.get(c(vertexIndex - 1, newVertices.size()));
-                k.a_2 newVertexWithPre = (k.a_2) newVertices.get(vertexIndex);
-                newVertex.b(prePoint.c.x, prePoint.c.y);
-                newVertex.c(prePoint.c.x, prePoint.c.y);
-                newVertexWithPre.a(curPoint.c.x, curPoint.c.y);
+                CubicCurveData newVertex = (CubicCurveData) newVertices.get(c(vertexIndex - 1, newVertices.size()));
+                CubicCurveData newVertexWithPre = (CubicCurveData) newVertices.get(vertexIndex);
+                newVertex.setControlPoint2(prePoint.getVertex().x, prePoint.getVertex().y);
+                newVertex.setVertex(prePoint.getVertex().x, prePoint.getVertex().y);
+                newVertexWithPre.setControlPoint1(curPoint.getVertex().x, curPoint.getVertex().y);
             }
             vertexIndex++;
         }

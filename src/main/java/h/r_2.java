@@ -2,7 +2,11 @@ package h;
 
 import android.graphics.Path;
 
-import f.e0;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapePath;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,10 +14,10 @@ import java.util.List;
 /**
  * Builds a path from an animated shape and applies trim paths to it.
  */
-public final class r_2 implements m_2, i.a_2.a_3 {
+public final class r_2 implements m_2, BaseKeyframeAnimation.AnimationListener {
   public final boolean b;
-  public final e0 c;
-  public final i.m_2 d;
+  public final LottieDrawable c;
+  public final ShapeKeyframeAnimation d;
 
   public final Path a = new Path();
   public final b_2 f = new b_2(0);
@@ -23,13 +27,13 @@ public final class r_2 implements m_2, i.a_2.a_3 {
    */
   public boolean e;
 
-  public r_2(e0 drawable, n.b_2 layer, m.p_2 shape) {
-    this.b = shape.d;
+  public r_2(LottieDrawable drawable, BaseLayer layer, ShapePath shape) {
+    this.b = shape.isHidden();
     this.c = drawable;
 
-    d = shape.c.a();
-    layer.e(d);
-    d.a(this);
+    d = shape.getShapePath().createAnimation();
+    layer.addAnimation(d);
+    d.addUpdateListener(this);
   }
 
   @Override public final void b(List<c_2> contentsBefore, List<c_2> contentsAfter) {
@@ -49,10 +53,10 @@ public final class r_2 implements m_2, i.a_2.a_3 {
       }
     }
     // Stays null when no modifier comes before this content.
-    d.k = pathModifiers;
+    d.setShapeModifiers((List) pathModifiers);
   }
 
-  @Override public final void a() {
+  @Override public final void onValueChanged() {
     e = false;
     c.invalidateSelf();
   }
@@ -71,7 +75,7 @@ public final class r_2 implements m_2, i.a_2.a_3 {
       return a;
     }
 
-    Path shapePath = (Path) d.f();
+    Path shapePath = (Path) d.getValue();
     // With no path yet, the empty path is returned unmarked, so the next call tries again.
     if (shapePath == null) {
       return a;

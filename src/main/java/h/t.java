@@ -7,9 +7,13 @@ import android.graphics.Paint;
 
 import androidx.annotation.Nullable;
 
-import f.e0;
-import f.f0_2;
-import f.j0_2;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapeStroke;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Strokes a shape with a color.
@@ -17,54 +21,54 @@ import f.j0_2;
 public final class t extends a_2 {
   public final String s;
   public final boolean t;
-  public final n.b_2 r;
-  public final i.b_2 u;
+  public final BaseLayer r;
+  public final ColorKeyframeAnimation u;
 
-  @Nullable public i.r_2 v;
+  @Nullable public ValueCallbackKeyframeAnimation v;
 
-  public t(e0 drawable, n.b_2 layer, m.r_2 shapeStroke) {
+  public t(LottieDrawable drawable, BaseLayer layer, ShapeStroke shapeStroke) {
     super(drawable,
         layer,
-        switch (f0_2.c(shapeStroke.g)) {
+        switch (shapeStroke.getCapType().ordinal()) {
           // Any value other than 0 or 1 maps to SQUARE.
           case 0 -> Paint.Cap.BUTT;
           case 1 -> Paint.Cap.ROUND;
           default -> Paint.Cap.SQUARE;
         },
-        m.q_2.a(shapeStroke.h),
-        shapeStroke.i,
-        shapeStroke.e,
-        shapeStroke.f,
-        shapeStroke.c,
-        shapeStroke.b);
+        shapeStroke.getJoinType().toPaintJoin(),
+        shapeStroke.getMiterLimit(),
+        shapeStroke.getOpacity(),
+        shapeStroke.getWidth(),
+        shapeStroke.getLineDashPattern(),
+        shapeStroke.getDashOffset());
     r = layer;
-    s = shapeStroke.a;
-    t = shapeStroke.j;
-    u = (i.b_2) shapeStroke.d.a();
-    u.a(this);
-    layer.e(u);
+    s = shapeStroke.getName();
+    t = shapeStroke.isHidden();
+    u = (ColorKeyframeAnimation) shapeStroke.getColor().createAnimation();
+    u.addUpdateListener(this);
+    layer.addAnimation(u);
   }
 
   @Override
-  public final <T> void c(T property, @Nullable s.c_2<T> callback) {
+  public final <T> void c(T property, @Nullable LottieValueCallback<T> callback) {
     super.c(property, callback);
 
-    if (property == j0_2.b) {
-      u.k((s.c_2<Integer>) callback);
-    } else if (property == j0_2.K) {
+    if (property == LottieProperty.STROKE_COLOR) {
+      u.setValueCallback((LottieValueCallback<Integer>) callback);
+    } else if (property == LottieProperty.COLOR_FILTER) {
       // The previous filter is removed from the layer before it is replaced. A null callback only
       // clears it.
       if (v != null) {
-        r.r(v);
+        r.removeAnimation(v);
       }
 
 
       if (callback == null) {
         v = null;
       } else {
-        v = new i.r_2<>(callback, null);
-        v.a(this);
-        r.e(u);
+        v = new ValueCallbackKeyframeAnimation<>(callback, null);
+        v.addUpdateListener(this);
+        r.addAnimation(u);
       }
     }
   }
@@ -75,10 +79,10 @@ public final class t extends a_2 {
       return;
     }
     // Color and filter are set before super.f runs, so the superclass draws with them.
-    i.setColor(u.l(u.b(), u.d()));
+    i.setColor(u.getIntValue());
 
     if (v != null) {
-      i.setColorFilter((ColorFilter) v.f());
+      i.setColorFilter((ColorFilter) v.getValue());
     }
 
     super.f(canvas, parentMatrix, parentAlpha);

@@ -1,43 +1,48 @@
 package h;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Forwards the value changes of its three animations to the registered listeners.
  */
-public final class u_2 implements c_2, i.a_2.a_3 {
+public final class u_2 implements c_2, BaseKeyframeAnimation.AnimationListener {
 
   public final boolean a;
   public final int c;
-  public final i.d_2 d;
-  public final i.d_2 e;
-  public final i.d_2 f;
+  public final FloatKeyframeAnimation d;
+  public final FloatKeyframeAnimation e;
+  public final FloatKeyframeAnimation f;
   /**
    * Listeners added through c(). A change in d, e or f reaches all of them in the order added, and
    * duplicates are not filtered.
    */
-  public final ArrayList<i.a_2.a_3> b = new ArrayList<>();
+  public final ArrayList<BaseKeyframeAnimation.AnimationListener> b = new ArrayList<>();
 
-  public u_2(n.b_2 layer, m.s_2 trimPath) {
-    a = trimPath.f;
-    c = trimPath.b;
+  public u_2(BaseLayer layer, ShapeTrimPath trimPath) {
+    a = trimPath.isHidden();
+    c = trimPath.getType().ordinal() + 1;
 
-    d = (i.d_2) trimPath.c.a();
-    e = (i.d_2) trimPath.d.a();
-    f = (i.d_2) trimPath.e.a();
-    layer.e(d);
-    layer.e(e);
-    layer.e(f);
-    d.a(this);
-    e.a(this);
-    f.a(this);
+    d = (FloatKeyframeAnimation) trimPath.getStart().createAnimation();
+    e = (FloatKeyframeAnimation) trimPath.getEnd().createAnimation();
+    f = (FloatKeyframeAnimation) trimPath.getOffset().createAnimation();
+    layer.addAnimation(d);
+    layer.addAnimation(e);
+    layer.addAnimation(f);
+    d.addUpdateListener(this);
+    e.addUpdateListener(this);
+    f.addUpdateListener(this);
   }
 
   @Override
-  public final void a() {
+  public final void onValueChanged() {
     for (int i = 0; i < b.size(); i++) {
-      b.get(i).a();
+      b.get(i).onValueChanged();
     }
   }
 
@@ -45,7 +50,7 @@ public final class u_2 implements c_2, i.a_2.a_3 {
   public final void b(List<c_2> contentsBefore, List<c_2> contentsAfter) {
   }
 
-  public final void c(i.a_2.a_3 listener) {
+  public final void c(BaseKeyframeAnimation.AnimationListener listener) {
     b.add(listener);
   }
 

@@ -4,11 +4,25 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import i8.a0_2;
-import i8.g1_2;
-import i8.h0_2;
-import i8.w0_2;
-import i8.y_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer;
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt;
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
+import kotlin.reflect.jvm.internal.impl.types.AbbreviatedType;
+import kotlin.reflect.jvm.internal.impl.types.DefinitelyNotNullType;
+import kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,9 +36,11 @@ import s3.h1_2;
 import s3.i1_2;
 import s3.t2_2;
 
-import t6.y0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
-import y8.s_2;
+import kotlinx.coroutines.internal.Symbol;
+
+import util.j_2;
 
 /**
  * DEFAULT and ALTERNATE are separate instances; the class keeps no instance state.
@@ -32,25 +48,25 @@ import y8.s_2;
 public final class AdUtils implements g2.a_2, f1_2 {
     public static final AdUtils DEFAULT = new AdUtils();
     public static final AdUtils ALTERNATE = new AdUtils();
-    public static final s_2 NO_DECISION = new s_2("NO_DECISION");
+    public static final Symbol NO_DECISION = new Symbol("NO_DECISION");
 
     /**
      * Builds a multi-line dump: the constructor, then an fqName and javaClass line pair for each
      * descriptor, following c_5() until null.
      */
-    public static final String describeType(w0_2 constructor) {
+    public static final String describeType(TypeConstructor constructor) {
         StringBuilder builder = new StringBuilder();
         appendLine("type: " + constructor, builder);
         appendLine("hashCode: " + constructor.hashCode(), builder);
         appendLine("javaClass: " + constructor.getClass().getCanonicalName(), builder);
-        for (t6.k_2 descriptor = constructor.q(); descriptor != null; descriptor = descriptor.c_5()) {
-            StringBuilder line = androidx.activity.d_2.a("fqName: ");
-            line.append(t7.c_2.a_5.M(descriptor));
+        for (DeclarationDescriptor descriptor = constructor.getDeclarationDescriptor(); descriptor != null; descriptor = descriptor.getContainingDeclaration()) {
+            StringBuilder line = new StringBuilder("fqName: ");
+            line.append(DescriptorRenderer.FQ_NAMES_IN_TYPES.render(descriptor));
             appendLine(line.toString(), builder);
             appendLine("javaClass: " + descriptor.getClass().getCanonicalName(), builder);
         }
         String result = builder.toString();
-        e6.k_2.h(result, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder().apply(builderAction).toString()");
         return result;
     }
 
@@ -58,33 +74,33 @@ public final class AdUtils implements g2.a_2, f1_2 {
      * Returns null unless the constructor is a y_2 and at least one supertype passed g1_2.g and
      * was replaced.
      */
-    public static final h0_2 flexibleAbbreviation(a0_2 type) {
-        y_2 intersection;
-        w0_2 constructor = type.N0();
-        if (constructor instanceof y_2) {
-            intersection = (y_2) constructor;
+    public static final SimpleType flexibleAbbreviation(KotlinType type) {
+        IntersectionTypeConstructor intersection;
+        TypeConstructor constructor = type.getConstructor();
+        if (constructor instanceof IntersectionTypeConstructor) {
+            intersection = (IntersectionTypeConstructor) constructor;
         } else {
             intersection = null;
         }
         if (intersection == null) {
             return null;
         }
-        Iterable supertypes = intersection.b;
-        ArrayList list = new ArrayList(t5.m_2.x(supertypes, 10));
+        Iterable supertypes = intersection.getSupertypes();
+        ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(supertypes, 10));
         boolean changed = false;
-        for (a0_2 supertype : (Iterable<a0_2>) supertypes) {
-            if (g1_2.g(supertype)) {
-                supertype = getAbbreviatedSimple(supertype.Q0(), false);
+        for (KotlinType supertype : (Iterable<KotlinType>) supertypes) {
+            if (TypeUtils.isNullableType(supertype)) {
+                supertype = getAbbreviatedSimple(supertype.unwrap(), false);
                 changed = true;
             }
             list.add(supertype);
         }
-        y_2 replaced = null;
+        IntersectionTypeConstructor replaced = null;
         if (changed) {
-            a0_2 alternative = intersection.a;
+            KotlinType alternative = intersection.getAlternativeType();
             if (alternative != null) {
-                if (g1_2.g(alternative)) {
-                    alternative = getAbbreviatedSimple(alternative.Q0(), false);
+                if (TypeUtils.isNullableType(alternative)) {
+                    alternative = getAbbreviatedSimple(alternative.unwrap(), false);
                 }
             } else {
                 alternative = null;
@@ -93,23 +109,23 @@ public final class AdUtils implements g2.a_2, f1_2 {
             // LinkedHashSet drops duplicate supertypes but keeps their first-seen order.
             LinkedHashSet set = new LinkedHashSet(list);
             set.hashCode();
-            replaced = new y_2(set);
+            replaced = new IntersectionTypeConstructor(set);
             // The alternative type, abbreviated when needed, carries over to the new y_2.
-            replaced.a = alternative;
+            replaced = replaced.setAlternative(alternative);
         }
         if (replaced == null) {
             return null;
         }
-        return replaced.c();
+        return replaced.createType();
     }
 
     /**
      * Mutually recursive with containsSpecialClass through y0_2 classifiers.
      */
-    public static final boolean containsSpecialType(a0_2 type) {
+    public static final boolean containsSpecialType(KotlinType type) {
         boolean matches;
-        t6.h_2 classifier = type.N0().q();
-        if (classifier != null && u7.i_2.b(classifier) && !e6.k_2.c(y7.a_2.g((t6.e) classifier), q6.j_2.f)) {
+        ClassifierDescriptor classifier = type.getConstructor().getDeclarationDescriptor();
+        if (classifier != null && InlineClassesUtilsKt.isInlineClass(classifier) && !Intrinsics.areEqual(DescriptorUtilsKt.getFqNameSafe((ClassDescriptor) classifier), StandardNames.RESULT_FQ_NAME)) {
             matches = true;
         } else {
             matches = false;
@@ -148,10 +164,10 @@ public final class AdUtils implements g2.a_2, f1_2 {
         return (int) na.z.zza_4().F();
     }
 
-    public static final boolean containsSpecialClass(a0_2 type) {
-        t6.h_2 classifier = type.N0().q();
-        if (classifier instanceof y0_2) {
-            return containsSpecialType(h5.k_2.i((y0_2) classifier));
+    public static final boolean containsSpecialClass(KotlinType type) {
+        ClassifierDescriptor classifier = type.getConstructor().getDeclarationDescriptor();
+        if (classifier instanceof TypeParameterDescriptor) {
+            return containsSpecialType(TypeUtilsKt.getRepresentativeUpperBound((TypeParameterDescriptor) classifier));
         }
         return false;
     }
@@ -159,13 +175,13 @@ public final class AdUtils implements g2.a_2, f1_2 {
     /**
      * Tries i8.o_2.B, then flexibleAbbreviation, and falls back to R0(false) when both give null.
      */
-    public static final i8.i1_2 getAbbreviatedSimple(i8.i1_2 type, boolean nullable) {
-        e6.k_2.i(type, "<this>");
-        i8.i1_2 result = i8.o_2.B.a(type, nullable);
+    public static final UnwrappedType getAbbreviatedSimple(UnwrappedType type, boolean nullable) {
+        Intrinsics.checkNotNullParameter(type, "<this>");
+        UnwrappedType result = DefinitelyNotNullType.Companion.makeDefinitelyNotNull(type, nullable, false);
         if (result == null) {
             result = flexibleAbbreviation(type);
             if (result == null) {
-                return type.R0(false);
+                return type.makeNullableAsSpecified(false);
             }
             return result;
         }
@@ -175,13 +191,13 @@ public final class AdUtils implements g2.a_2, f1_2 {
     /**
      * Same order as getAbbreviatedSimple, falling back to U0_2(false).
      */
-    public static final h0_2 getAbbreviatedType(h0_2 type, boolean nullable) {
-        e6.k_2.i(type, "<this>");
-        h0_2 result = i8.o_2.B.a(type, nullable);
+    public static final SimpleType getAbbreviatedType(SimpleType type, boolean nullable) {
+        Intrinsics.checkNotNullParameter(type, "<this>");
+        SimpleType result = DefinitelyNotNullType.Companion.makeDefinitelyNotNull(type, nullable, false);
         if (result == null) {
             result = flexibleAbbreviation(type);
             if (result == null) {
-                return type.U0_2(false);
+                return type.makeNullableAsSpecified(false);
             }
             return result;
         }
@@ -210,7 +226,7 @@ public final class AdUtils implements g2.a_2, f1_2 {
     }
 
     public static final void clearElement(Object[] array, int index) {
-        e6.k_2.i(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         array[index] = null;
     }
 
@@ -219,7 +235,7 @@ public final class AdUtils implements g2.a_2, f1_2 {
      * outside the array throw.
      */
     public static final void clearRange(Object[] array, int from, int to) {
-        e6.k_2.i(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         while (from < to) {
             array[from] = null;
             from++;
@@ -227,19 +243,19 @@ public final class AdUtils implements g2.a_2, f1_2 {
     }
 
     public static final boolean isNotMode3(int mode) {
-        e6.j_2.a(mode, "<this>");
+        j_2.a(mode, "<this>");
         // True for every mode except 3.
         return mode != 3;
     }
 
-    public static final h0_2 wrapAbbreviated(h0_2 type, h0_2 abbreviatedType) {
-        e6.k_2.i(type, "<this>");
-        e6.k_2.i(abbreviatedType, "abbreviatedType");
+    public static final SimpleType wrapAbbreviated(SimpleType type, SimpleType abbreviatedType) {
+        Intrinsics.checkNotNullParameter(type, "<this>");
+        Intrinsics.checkNotNullParameter(abbreviatedType, "abbreviatedType");
         // Types for which s0.a_2.t holds are returned without wrapping.
-        if (s0.a_2.t(type)) {
+        if (KotlinTypeKt.isError(type)) {
             return type;
         }
-        return new i8.a_2(type, abbreviatedType);
+        return new AbbreviatedType(type, abbreviatedType);
     }
 
     public static final Object[] newObjectArray(int capacity) {
@@ -257,10 +273,10 @@ public final class AdUtils implements g2.a_2, f1_2 {
     }
 
     public static final Object[] copyOfArray(Object[] array, int newSize) {
-        e6.k_2.i(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         // Pads with nulls when growing and drops the tail when shrinking.
         Object[] copy = Arrays.copyOf(array, newSize);
-        e6.k_2.h(copy, "copyOf(this, newSize)");
+        Intrinsics.checkNotNullExpressionValue(copy, "copyOf(this, newSize)");
         return copy;
     }
 
@@ -268,7 +284,7 @@ public final class AdUtils implements g2.a_2, f1_2 {
      * Appends the text and '\n' and returns the same builder for chaining.
      */
     public static final StringBuilder appendLine(String text, StringBuilder builder) {
-        e6.k_2.i(text, "<this>");
+        Intrinsics.checkNotNullParameter(text, "<this>");
         builder.append(text);
         builder.append('\n');
         return builder;
@@ -297,10 +313,10 @@ public final class AdUtils implements g2.a_2, f1_2 {
         float endA = endAlpha / 255.0f;
         // Alpha is blended directly, while R, G and B are blended in linear space and converted
         // back; halfway from black to white gives channels of about 188, not 128.
-        float alpha = androidx.appcompat.graphics.drawable.a_2.b(endA, startA, fraction, startA) * 255.0f;
-        float red = linearToSrgb(androidx.appcompat.graphics.drawable.a_2.b(endRLinear, startRLinear, fraction, startRLinear)) * 255.0f;
+        float alpha = ((endA - startA) * fraction + startA) * 255.0f;
+        float red = linearToSrgb((endRLinear - startRLinear) * fraction + startRLinear) * 255.0f;
         // Reassembled as A<<24 | R<<16 | G<<8 | B.
-        return (Math.round(linearToSrgb(androidx.appcompat.graphics.drawable.a_2.b(endBLinear, startBLinear, fraction, startBLinear)) * 255.0f) << 0) | (Math.round(linearToSrgb(androidx.appcompat.graphics.drawable.a_2.b(endGLinear, startGLinear, fraction, startGLinear)) * 255.0f) << 8) | (Math.round(alpha) << 24) | (Math.round(red) << 16);
+        return (Math.round(linearToSrgb((endBLinear - startBLinear) * fraction + startBLinear) * 255.0f) << 0) | (Math.round(linearToSrgb((endGLinear - startGLinear) * fraction + startGLinear) * 255.0f) << 8) | (Math.round(alpha) << 24) | (Math.round(red) << 16);
     }
 
     /**

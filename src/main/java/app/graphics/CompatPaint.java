@@ -8,7 +8,7 @@ import android.os.LocaleList;
 
 import androidx.annotation.NonNull;
 
-import r.f_2;
+import com.airbnb.lottie.utils.MiscUtils;
 
 public final class CompatPaint extends Paint {
     public CompatPaint() {
@@ -33,12 +33,12 @@ public final class CompatPaint extends Paint {
         // Below API 30, the value from f_2.c goes into the top byte of the color and the low 24
         // RGB bits are kept.
         if (Build.VERSION.SDK_INT < 30) {
-            int alpha8 = f_2.c(alpha);
+            int alpha8 = MiscUtils.clamp(alpha, 0, 255);
             int color = getColor();
             setColor((alpha8 << 24) | (0xFFFFFF & color));
             return;
         }
-        super.setAlpha(f_2.c(alpha));
+        super.setAlpha(MiscUtils.clamp(alpha, 0, 255));
     }
 
     /**

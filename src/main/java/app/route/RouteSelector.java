@@ -1,10 +1,16 @@
 package app.route;
 
-import b9.h0_2;
-import b9.q_2;
-import b9.u_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
-import f3.m_2;
+import okhttp3.Address;
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.HttpUrl;
+import okhttp3.Route;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RouteDatabase;
 
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -13,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import t5.s_2;
 
 /**
  * Holds the proxy list for one address, fixed at construction and walked in order through
@@ -24,19 +29,19 @@ public final class RouteSelector {
     /**
      * 路由数据库
      */
-    public final z0.b_2 routeDatabase;
+    public final RouteDatabase routeDatabase;
     /**
      * 调用对象，包含连接请求
      */
-    public final b9.e call;
+    public final Call call;
     /**
      * 事件监听器，用于记录事件
      */
-    public final q_2 eventListener;
+    public final EventListener eventListener;
     /**
      * 路由选择器的地址信息
      */
-    public final b9.a_2 address;
+    public final Address address;
     /**
      * 记录失败路由的列表
      */
@@ -55,7 +60,7 @@ public final class RouteSelector {
      * 套接字地址列表
      */
 
-    public List<? extends InetSocketAddress> inetSocketAddresses = s_2.y;
+    public List<? extends InetSocketAddress> inetSocketAddresses = EmptyList.INSTANCE;
 
     /**
      * 构造函数，初始化RouteSelector实例。
@@ -64,39 +69,39 @@ public final class RouteSelector {
      * @param call 调用对象，包含调用相关信息
      * @param eventListener 事件监听器，用于报告事件
      */
-    public RouteSelector(b9.a_2 address, z0.b_2 routeDatabase, b9.e call, q_2 eventListener) {
-        e6.k_2.i(address, "address");
-        e6.k_2.i(routeDatabase, "routeDatabase");
-        e6.k_2.i(call, "call");
-        e6.k_2.i(eventListener, "eventListener");
+    public RouteSelector(Address address, RouteDatabase routeDatabase, Call call, EventListener eventListener) {
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(routeDatabase, "routeDatabase");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(eventListener, "eventListener");
         this.address = address;
         this.routeDatabase = routeDatabase;
         this.call = call;
         this.eventListener = eventListener;
-        this.proxies = s_2.y;
+        this.proxies = EmptyList.INSTANCE;
         // An explicit proxy on the address comes first; only without one is the address's
         // ProxySelector asked for this URI.
-        Proxy proxy = address.g;
-        u_2 url = address.i;
-        e6.k_2.i(url, "url");
+        Proxy proxy = address.proxy();
+        HttpUrl url = address.url();
+        Intrinsics.checkNotNullParameter(url, "url");
 
         List list;
         if (proxy != null) {
-            list = m_2.i(proxy);
+            list = CollectionsKt.listOf(proxy);
         } else {
-            URI uri = url.h();
+            URI uri = url.uri();
             String host = uri.getHost();
             // With no host the selector is skipped and the list holds only NO_PROXY.
             if (host == null) {
-                list = c9.c_2.l(new Proxy[]{Proxy.NO_PROXY});
+                list = Util.immutableListOf(new Proxy[]{Proxy.NO_PROXY});
             } else {
-                List<Proxy> selected = address.h.select(uri);
+                List<Proxy> selected = address.proxySelector().select(uri);
                 // A null or empty selector result also falls back to NO_PROXY, so this branch
                 // never yields an empty list.
                 if (selected != null && !selected.isEmpty()) {
-                    list = c9.c_2.x(selected);
+                    list = Util.toImmutableList(selected);
                 } else {
-                    list = c9.c_2.l(new Proxy[]{Proxy.NO_PROXY});
+                    list = Util.immutableListOf(new Proxy[]{Proxy.NO_PROXY});
                 }
             }
         }
@@ -127,7 +132,7 @@ public final class RouteSelector {
         /**
          * 路由列表
          */
-        public final List<h0_2> routes;
+        public final List<Route> routes;
         /**
          * 下一个路由索引
          */
@@ -137,7 +142,7 @@ public final class RouteSelector {
          * 构造函数，初始化RouteList实例。
          * @param routes 路由列表
          */
-        public RouteList(List<h0_2> routes) {
+        public RouteList(List<Route> routes) {
             this.routes = routes;
         }
 
@@ -153,11 +158,11 @@ public final class RouteSelector {
          * Returns routes in list order and advances the index; throws NoSuchElementException after
          * the last one.
          */
-        public final h0_2 next() {
+        public final Route next() {
             if (!hasNext()) {
                 throw new NoSuchElementException();
             }
-            List<h0_2> list = this.routes;
+            List<Route> list = this.routes;
             int index = this.nextIndex;
             this.nextIndex = index + 1;
             return list.get(index);

@@ -1,30 +1,28 @@
 package app.types;
 
-import c7.k_2;
-
 import util.j_2;
 
-import f.f0_2;
-
-import i8.a0_2;
-import i8.h0_2;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage;
 
 import java.util.Objects;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import t6.y0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
 /**
  * Immutable attribute set. equals and hashCode cover all five fields.
  */
 public final class JavaTypeAttributes {
-    public final h0_2 defaultType;
+    public final SimpleType defaultType;
     public final int flexibility;
     public final boolean isForAnnotationParameter;
     public final int howThisTypeIsUsed;
-    public final Set<y0_2> visitedTypeParameters;
+    public final Set<TypeParameterDescriptor> visitedTypeParameters;
 
     /**
      * i is howThisTypeIsUsed. Mask bit 2 sets flexibility to 1, otherwise 0. Bit 4 forces the
@@ -39,14 +37,14 @@ public final class JavaTypeAttributes {
      * set, 16 defaultType. A cleared bit takes the argument, or 0 or false for the first and
      * third.
      */
-    public static JavaTypeAttributes copyWith(JavaTypeAttributes javaTypeAttributes, int i, Set set, h0_2 type, int mask) {
+    public static JavaTypeAttributes copyWith(JavaTypeAttributes javaTypeAttributes, int i, Set set, SimpleType type, int mask) {
         int usage = (mask & 1) != 0 ? javaTypeAttributes.howThisTypeIsUsed : 0;
         int newFlexibility = (mask & 2) != 0 ? javaTypeAttributes.flexibility : i;
         boolean forAnnotationParameter = (mask & 4) != 0 ? javaTypeAttributes.isForAnnotationParameter : false;
         if ((mask & 8) != 0) {
             set = javaTypeAttributes.visitedTypeParameters;
         }
-        Set<y0_2> typeParameters = set;
+        Set<TypeParameterDescriptor> typeParameters = set;
         if ((mask & 16) != 0) {
             type = javaTypeAttributes.defaultType;
         }
@@ -77,7 +75,7 @@ public final class JavaTypeAttributes {
 
     @Override
     public final int hashCode() {
-        int hash = (f0_2.c(this.flexibility) + (f0_2.c(this.howThisTypeIsUsed) * 31)) * 31;
+        int hash = ((this.flexibility - 1) + ((this.howThisTypeIsUsed - 1) * 31)) * 31;
         // flag ends as 1 for true and 0 for false.
         int flag = 1;
         boolean forAnnotationParameter = this.isForAnnotationParameter;
@@ -86,11 +84,11 @@ public final class JavaTypeAttributes {
         }
         int withFlag = (hash + flag) * 31;
         int typeHash = 0;
-        Set<y0_2> set = this.visitedTypeParameters;
+        Set<TypeParameterDescriptor> set = this.visitedTypeParameters;
         // A null set or null defaultType contributes 0, matching equals, which treats two nulls as
         // equal.
         int hashCode = (withFlag + (set != null ? set.hashCode() : 0)) * 31;
-        a0_2 type = this.defaultType;
+        KotlinType type = this.defaultType;
         if (type != null) {
             typeHash = type.hashCode();
         }
@@ -99,8 +97,8 @@ public final class JavaTypeAttributes {
 
     @Override
     public final String toString() {
-        return androidx.activity.d_2.a("JavaTypeAttributes(howThisTypeIsUsed=").append(k_2.a(this.howThisTypeIsUsed))
-                .append(", flexibility=").append(a1.d_2.d(this.flexibility)).append(", isForAnnotationParameter=").append(this.isForAnnotationParameter)
+        return new StringBuilder("JavaTypeAttributes(howThisTypeIsUsed=").append(TypeUsage.values()[this.howThisTypeIsUsed - 1])
+                .append(", flexibility=").append(JavaTypeFlexibility.values()[this.flexibility - 1]).append(", isForAnnotationParameter=").append(this.isForAnnotationParameter)
                 .append(", visitedTypeParameters=").append(this.visitedTypeParameters).append(", defaultType=").append(this.defaultType).append(')').toString();
     }
 
@@ -108,7 +106,7 @@ public final class JavaTypeAttributes {
      * Every constructor path passes both int fields through j_2.a with their field names before
      * storing them.
      */
-    public JavaTypeAttributes(int i, int flexibility, boolean isForAnnotationParameter, Set set, h0_2 defaultType) {
+    public JavaTypeAttributes(int i, int flexibility, boolean isForAnnotationParameter, Set set, SimpleType defaultType) {
         j_2.a(i, "howThisTypeIsUsed");
         j_2.a(flexibility, "flexibility");
         this.howThisTypeIsUsed = i;

@@ -7,25 +7,25 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import t6.h_2;
-import t6.y0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
-import i7.j_2;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType;
 
-import i8.a0_2;
-import i8.w0_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
 
 /**
  * Zero-argument function that resolves a type parameter's upper bound each time it is invoked.
  */
-public final class TypeParameterUpperBound extends Lambda<a0_2> implements Function0<a0_2> {
+public final class TypeParameterUpperBound extends Lambda<KotlinType> implements Function0<KotlinType> {
     public final JavaTypeAttributes attributes;
     public final c_2 owner;
-    public final y0_2 typeParameter;
-    public final j_2 upperBoundForInflexible;
-    public final w0_2 upperBoundTypes;
+    public final TypeParameterDescriptor typeParameter;
+    public final JavaClassifierType upperBoundForInflexible;
+    public final TypeConstructor upperBoundTypes;
 
-    public TypeParameterUpperBound(c_2 owner, y0_2 typeParameter, j_2 upperBoundForInflexible, JavaTypeAttributes javaTypeAttributes, w0_2 upperBoundTypes) {
+    public TypeParameterUpperBound(c_2 owner, TypeParameterDescriptor typeParameter, JavaClassifierType upperBoundForInflexible, JavaTypeAttributes javaTypeAttributes, TypeConstructor upperBoundTypes) {
         // Arity 0 matches Function0.
         super(0);
         this.owner = owner;
@@ -36,15 +36,15 @@ public final class TypeParameterUpperBound extends Lambda<a0_2> implements Funct
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final a0_2 invoke() {
+    public final KotlinType invoke() {
         g_2 upperBoundResolver = this.owner.c;
-        y0_2 parameter = this.typeParameter;
-        boolean inflexible = this.upperBoundForInflexible.y();
+        TypeParameterDescriptor parameter = this.typeParameter;
+        boolean inflexible = this.upperBoundForInflexible.isRaw();
         JavaTypeAttributes baseAttributes = this.attributes;
-        h_2 classifier = this.upperBoundTypes.q();
+        ClassifierDescriptor classifier = this.upperBoundTypes.getDeclarationDescriptor();
         // Mask 15 = 1+2+4+8 keeps usage, flexibility, annotation flag and visited set. Only
         // defaultType is replaced, and it becomes null when q() returns no classifier.
-        a0_2 upperBound = upperBoundResolver.b(parameter, inflexible, JavaTypeAttributes.copyWith(baseAttributes, 0, null, classifier != null ? classifier.u() : null, 15));
+        KotlinType upperBound = upperBoundResolver.b(parameter, inflexible, JavaTypeAttributes.copyWith(baseAttributes, 0, null, classifier != null ? classifier.getDefaultType() : null, 15));
         // Throws NullPointerException if the resolver returns null.
         Intrinsics.checkNotNullExpressionValue(upperBound, "typeParameterUpperBoundE\u2026efaultType)\n            )");
         return upperBound;

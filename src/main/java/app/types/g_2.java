@@ -1,0 +1,9 @@
+package app.types;
+
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
+/** Resolves the upper bound of a type parameter, for a raw use or not, under the given attributes. */
+public interface g_2 {
+    KotlinType b(TypeParameterDescriptor typeParameter, boolean isRaw, JavaTypeAttributes attributes);
+}
