@@ -11,7 +11,7 @@ import java.util.List;
 public final class b_2 {
   private final List<u_2> contents = new ArrayList<>();
 
-  /** The int is the merged-class selector of the minified build (0 here); it selects nothing. */
+  /** The int the minified build passes (0) is not used. */
   public b_2(int kind) {
   }
 
