@@ -4,8 +4,8 @@
  *  - POST the four ApiService paths: config and server list from its data files, posted stats and
  *    events kept and answered; GET /posted gives back what was posted;
  *  - GET /json: the caller's address and the location the data file gives for it (ipinfo.json);
- *  - a TCP endpoint that accepts VPN connections, named {vpnPort} in servers.json; {closedPort} is
- *    a port nobody listens on.
+ *  - TCP endpoints that accept VPN connections on 127.0.0.1 and 127.0.0.2, at the port named
+ *    {vpnPort} in servers.json; {closedPort} is a port nobody listens on.
  * A path it does not serve gets 404, a body that is not a JSON object 400.
  * Run: java -cp <gson.jar> stubs/server/standin/StandIn.java [dataDir] [port]
  */
@@ -38,7 +38,7 @@ public final class StandIn {
 
     private final Path data;
     private final HttpServer http;
-    private final ServerSocket vpn;
+    private final List<ServerSocket> vpn = new ArrayList<>();
     private final int closedPort;
     private final List<Socket> tunnels = Collections.synchronizedList(new ArrayList<>());
     /** What the app posted: {"path":..., "body":...} each. */
@@ -50,10 +50,13 @@ public final class StandIn {
         try (ServerSocket probe = new ServerSocket(0, 1, loopback)) {
             closedPort = probe.getLocalPort();
         }
-        vpn = new ServerSocket(0, 50, loopback);
-        Thread acceptor = new Thread(this::acceptTunnels, "standin-vpn");
-        acceptor.setDaemon(true);
-        acceptor.start();
+        vpn.add(new ServerSocket(0, 50, loopback));
+        vpn.add(new ServerSocket(vpnPort(), 50, InetAddress.getByName("127.0.0.2")));
+        for (ServerSocket endpoint : vpn) {
+            Thread acceptor = new Thread(() -> acceptTunnels(endpoint), "standin-vpn");
+            acceptor.setDaemon(true);
+            acceptor.start();
+        }
         http = HttpServer.create(new InetSocketAddress(loopback, port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -69,7 +72,7 @@ public final class StandIn {
     }
 
     public int vpnPort() {
-        return vpn.getLocalPort();
+        return vpn.get(0).getLocalPort();
     }
 
     public int closedPort() {
@@ -83,7 +86,9 @@ public final class StandIn {
 
     public void stop() throws IOException {
         http.stop(0);
-        vpn.close();
+        for (ServerSocket endpoint : vpn) {
+            endpoint.close();
+        }
         synchronized (tunnels) {
             for (Socket s : tunnels) {
                 s.close();
@@ -91,10 +96,10 @@ public final class StandIn {
         }
     }
 
-    private void acceptTunnels() {
-        while (!vpn.isClosed()) {
+    private void acceptTunnels(ServerSocket endpoint) {
+        while (!endpoint.isClosed()) {
             try {
-                tunnels.add(vpn.accept());
+                tunnels.add(endpoint.accept());
             } catch (IOException e) {
                 return;
             }
@@ -163,7 +168,7 @@ public final class StandIn {
     public static void main(String[] args) throws Exception {
         Path data = Path.of(args.length > 0 ? args[0] : "stubs/server/data");
         StandIn standIn = new StandIn(data, args.length > 1 ? Integer.parseInt(args[1]) : 0);
-        System.out.println("stand-in at " + standIn.url() + " (VPN endpoint 127.0.0.1:" + standIn.vpnPort() + ")");
+        System.out.println("stand-in at " + standIn.url() + " (VPN endpoints at port " + standIn.vpnPort() + ")");
         Thread.currentThread().join();
     }
 }

@@ -11,14 +11,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import testing.AppTest
 import util.SpUtil
 
 class StartScreensTest : AppTest() {
-    private fun start() = Robolectric.buildActivity(StartActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+    private fun start() = launch(StartActivity::class.java, Intent(Intent.ACTION_MAIN))
 
     @Test
     fun secondRunReachesMain() {
@@ -36,7 +34,7 @@ class StartScreensTest : AppTest() {
         // The box starts ticked; untick it and agreeing only asks for it.
         b.checkbox.performClick()
         b.start.performClick()
-        assertEquals("Please Agree Privacy", ShadowToast.getTextOfLatestToast())
+        assertEquals("Please Agree Privacy", toastText())
         assertTrue(SpUtil.getBoolean("isFirst"))
         assertEquals(View.VISIBLE, b.start.visibility)
         b.checkbox.performClick()

@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandIn
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 import util.SpUtil
 import com.example.descbchex.NativeLib
 import com.example.myapplication.App
@@ -18,7 +19,9 @@ import com.example.openvpn.core.VPNLaunchHelper
 import com.example.openvpn.mycore.MyVPN
 import com.example.openvpn.mycore.OpenVpnConnector
 import com.example.openvpn.mycore.intersuface.VpnState
+import org.junit.After
 import org.junit.Before
+import org.robolectric.android.controller.ActivityController
 import java.nio.file.Files
 import java.nio.file.Path
 import java.time.Duration
@@ -51,9 +54,29 @@ abstract class AppTest {
         return next!!
     }
 
+    private val screens = ArrayList<ActivityController<*>>()
+
     /** Creates the activity an intent starts, as the system would. */
     fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
-        Robolectric.buildActivity(cls, intent).setup().get()
+        Robolectric.buildActivity(cls, intent).also { screens.add(it) }.setup().get()
+
+    /**
+     * Each test ends with the startup syncs done and their posts delivered, and the screens it
+     * opened closed, so that nothing of it reaches the app's shared state in the next test.
+     */
+    @After
+    fun settle() {
+        awaitStartupSync()
+        shadowOf(Looper.getMainLooper()).idle()
+        screens.forEach { it.close() }
+    }
+
+    /** The text of the last toast (utilcode's toasts carry it in their own view). */
+    fun toastText(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        val toast = ShadowToast.getLatestToast() ?: return null
+        return ShadowToast.getTextOfLatestToast() ?: (toast.view as? android.widget.TextView ?: toast.view?.findViewById(android.R.id.message))?.text?.toString()
+    }
 
     /** Stores [json] as the cached config, as ConfigFactory.loadConfig does, once the startup sync is done. */
     fun useConfig(json: String) {
@@ -73,6 +96,8 @@ abstract class AppTest {
         MyVPN.vpnState = VpnState.NOT_CONNECT
         MyVPN.isDis = false
         App.isVpnActive = false
+        App.isFirstLaunch = false
+        App.loadingState.value = false
     }
 
     /** Runs [block] with the API setting pointed at [url]. */

@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import java.time.Duration
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowVpnService
@@ -49,15 +48,18 @@ class VpnTest : AppTest() {
 
     private val reports = ArrayList<Int>()
 
-    /** Runs until [done], starting each VPN permission screen the app asks for, as the system would. */
+    /**
+     * Runs until [done] and MyVPN's wait has taken the last result, starting each VPN permission
+     * screen the app asks for, as the system would.
+     */
     private fun runVpn(done: () -> Boolean) = waitFor {
         shadowOf(app).nextStartedActivity?.let {
             when (it.component?.className) {
-                VpnManageActivity::class.java.name -> Robolectric.buildActivity(VpnManageActivity::class.java, it).create()
+                VpnManageActivity::class.java.name -> launch(VpnManageActivity::class.java, it)
                 ReportActivity::class.java.name -> reports.add(it.getIntExtra("result", -1))
             }
         }
-        done()
+        done() && !MyVPN.isUnLock
     }
 
     private fun connect(main: MainActivity) {
