@@ -5,11 +5,19 @@
  */
 package host
 
+import android.app.Activity
+import android.view.ViewRootImpl
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
+
+/**
+ * On a device the window manager makes a started activity's window visible (which starts, among
+ * others, its Lottie animations); Robolectric's leaves it GONE until told.
+ */
+fun showWindow(activity: Activity) = (activity.window.decorView.parent as? ViewRootImpl)?.dispatchAppVisibility(true)
 
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {

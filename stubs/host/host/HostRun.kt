@@ -42,6 +42,7 @@ class HostRun {
         RuntimeEnvironment.getApplication()
         waitFor("the server list") { VpsFactory.vpsList.isNotEmpty() }
         var activity: Activity = Robolectric.buildActivity(StartActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        showWindow(activity)
         show(activity)
         // First run: the consent screen; the user agrees.
         activity.requireViewById<View>(com.thunderbird.network.R.id.start).performClick()
@@ -68,7 +69,7 @@ class HostRun {
         println("-> ${cls.simpleName}")
         // A screen that finishes while it is created (the VPN permission screen) is not shown.
         val controller = Robolectric.buildActivity(cls, next).create()
-        if (!controller.get().isFinishing) controller.start().postCreate(null).resume().visible()
+        if (!controller.get().isFinishing) showWindow(controller.start().postCreate(null).resume().visible().get())
         return controller.get()
     }
 

@@ -28,7 +28,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
 import standin.StandIn
@@ -46,7 +45,7 @@ class AdTest : AppTest() {
         // AdManager lives as long as the JVM: forget the ads and places earlier tests left in it.
         AdManager.activeAds.clear()
         for (f in listOf("loadingKeys", "shownKeys")) (AdManager::class.java.getDeclaredField(f).apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
-        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity = launch(Activity::class.java)
     }
 
     @After
@@ -160,7 +159,7 @@ class AdTest : AppTest() {
 
         CertUtils.setCert("client\nremote 127.0.0.1 ${standIn.vpnPort()}\nproto tcp\n")
         ShadowVpnService.setPrepareResult(null)
-        Robolectric.buildActivity(VpnManageActivity::class.java).create()
+        launch(VpnManageActivity::class.java)
         waitFor { MyVPN.vpnState == VpnState.CONNECTED }
         // Shown ads are replaced by ones loaded while connected; finish and report load now.
         assertTrue(show("s", "start") && show("b", "ban", FrameLayout(activity)))

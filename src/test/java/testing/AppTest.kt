@@ -3,7 +3,9 @@ package testing
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import app.listeners.AppForegroundListener
 import host.AppTestRunner
+import host.showWindow
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,7 +60,7 @@ abstract class AppTest {
 
     /** Creates the activity an intent starts, as the system would. */
     fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
-        Robolectric.buildActivity(cls, intent).also { screens.add(it) }.setup().get()
+        Robolectric.buildActivity(cls, intent).also { screens.add(it) }.setup().get().also { showWindow(it) }
 
     /**
      * Each test ends with the startup syncs done and their posts delivered, and the screens it
@@ -97,7 +99,14 @@ abstract class AppTest {
         MyVPN.isDis = false
         App.isVpnActive = false
         App.isFirstLaunch = false
+        App.isAdjustReady = false
         App.loadingState.value = false
+        // A process has one App: drop the app-status listeners that earlier tests' Apps left in
+        // utilcode's static lifecycle tracker.
+        val tracker = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl")
+        val listeners = tracker.getDeclaredField("mStatusListeners").apply { isAccessible = true }
+            .get(tracker.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null)) as MutableList<*>
+        listeners.removeIf { it is AppForegroundListener && it.app !== app }
     }
 
     /** Runs [block] with the API setting pointed at [url]. */
