@@ -4,6 +4,7 @@ import app.listeners.ConfigFactory
 import app.listeners.VpsFactory
 import app.network.AdValueUploader
 import app.network.AppInfo
+import com.example.openvpn.mycore.OpenVpnConnector
 import com.example.myapplication.bean.AdValueBean
 import com.example.openvpn.mycore.bean.ConnectUpState
 import kotlinx.coroutines.runBlocking
@@ -23,8 +24,9 @@ class SyncTest : AppTest() {
     @Test
     fun configSyncKeepsTheCacheWhenTheServerFails() {
         awaitStartupSync()
-        // The bundled conf says 10 s; the stand-in serves 3.
+        // The bundled conf says 10 s; the stand-in serves 3, and its disallow list reaches the VPN link.
         assertEquals(3, ConfigFactory.readCachedReturnData()?.configurationinterval)
+        assertEquals(setOf("com.google.android.gms", "com.google.android.gsf"), OpenVpnConnector.disAllow)
         val data = Files.createTempDirectory("standin")
         for (f in listOf("config.json", "servers.json", "ipinfo.json")) Files.copy(Path.of("stubs/server/data", f), data.resolve(f))
         Files.writeString(data.resolve("config.json"), """{"returnCode":500,"returnMessage":"down","returnData":{"configurationinterval":7}}""")

@@ -101,6 +101,29 @@ class VpnTest : AppTest() {
     }
 
     @Test
+    fun aServerWithoutUdpPortsIsTriedOverTcpOnly() {
+        // The UDP config finds no port ("0") and is skipped.
+        val tcpOnly = VpsFactory.vpsList.first { it.couShort == "DE" }.copy(cryptport = "tcp:${standIn.closedPort()}")
+        VpsFactory.vpsList.add(tcpOnly)
+        val main = main("DE")
+        VpsFactory.serverLiveData.value = tcpOnly
+        main.mBinding.lottie.performClick()
+        runVpn { reports.isNotEmpty() && states.last() == VpnState.NOT_CONNECT }
+        assertEquals(listOf(0), MyVPN.connectionInfo.map { it.type })
+        VpsFactory.vpsList.remove(tcpOnly)
+    }
+
+    @Test
+    fun aSelectedServerIsConnectedFromTheMainScreen() {
+        main("US")
+        // The server list selects JP and sets loadingState; the main screen reconnects.
+        VpsFactory.serverLiveData.value = VpsFactory.vpsList.first { it.couShort == "JP" }
+        App.loadingState.value = true
+        runVpn { states.lastOrNull() == VpnState.CONNECTED }
+        assertEquals("127.0.0.2", MyVPN.connectionInfo.single().ip)
+    }
+
+    @Test
     fun disconnectThroughTheDialogReportsOnlyWhenJumping() {
         val main = main("US")
         connect(main)

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f3.i_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public final class InstantAppChecker {
     public static Context cachedContext;
@@ -28,7 +28,7 @@ public final class InstantAppChecker {
             }
             // Cleared first so a check that throws leaves no answer cached.
             cachedInstantApp = null;
-            if (i_2.a()) {
+            if (PlatformVersion.isAtLeastO()) {
                 bool = Boolean.valueOf(applicationContext.getPackageManager().isInstantApp());
             } else {
                 try {

@@ -9,7 +9,7 @@ import android.os.Process;
 
 import androidx.annotation.NonNull;
 
-import f3.i_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public final class PackageHelper {
     @NonNull
@@ -43,14 +43,14 @@ public final class PackageHelper {
         if (Binder.getCallingUid() == Process.myUid()) {
             return InstantAppChecker.isInstantApp(this.context);
         }
-        if (i_2.a()) {
+        if (PlatformVersion.isAtLeastO()) {
             String nameForUid = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());
             // A uid with no package name counts as not instant.
             if (nameForUid != null) {
                 return this.context.getPackageManager().isInstantApp(nameForUid);
             }
         }
-        // False whenever i_2.a() is false and the caller is another uid.
+        // False whenever PlatformVersion.isAtLeastO() is false and the caller is another uid.
         return false;
     }
 }

@@ -9,7 +9,7 @@ import com.example.myapplication.App;
 import com.example.myapplication.StartActivity;
 
 /**
- * Reopens StartActivity once for each b() call.
+ * Reopens StartActivity once for each onBackground() call.
  */
 public final class AppForegroundListener implements Utils.OnAppStatusChangedListener {
     public final App app;
@@ -20,7 +20,7 @@ public final class AppForegroundListener implements Utils.OnAppStatusChangedList
     @Override
     public final void onBackground(Activity activity) {
         App.Companion companion = App.companion;
-        // Arms the flag that a() checks before relaunching.
+        // Arms the flag that onForeground() checks before relaunching.
         App.isAdjustReady = true;
     }
 
@@ -34,7 +34,7 @@ public final class AppForegroundListener implements Utils.OnAppStatusChangedList
             // starts the activity.
             intent.addFlags(268435456);
             context.startActivity(intent);
-            // Clearing the flag means a second a() without a new b() does nothing.
+            // Clearing the flag means a second onForeground() without a new onBackground() does nothing.
             App.isAdjustReady = false;
         }
     }
