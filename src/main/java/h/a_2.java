@@ -1,6 +1,7 @@
 package h;
 
 import android.graphics.Canvas;
+import android.graphics.DashPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -21,8 +22,8 @@ import java.util.List;
 
 /**
  * Base of the stroke content t: the stroke paint i, set up from the shape's cap, join, miter limit,
- * width and opacity, which f() draws along the paths of the contents after it (handed over by b()).
- * The dash pattern and its offset are taken but not applied.
+ * width, opacity and dash pattern, which f() draws along the paths of the contents after it (handed
+ * over by b()), each trimmed by the trim path of the individual kind before it.
  */
 public abstract class a_2 implements c_2, BaseKeyframeAnimation.AnimationListener {
   public final Paint i = new LPaint(Paint.ANTI_ALIAS_FLAG);
@@ -31,6 +32,9 @@ public abstract class a_2 implements c_2, BaseKeyframeAnimation.AnimationListene
   private final BaseKeyframeAnimation<?, Float> width;
   private final List<m_2> paths = new ArrayList<>();
   private final Path path = new Path();
+  private final List<BaseKeyframeAnimation<?, Float>> dashes = new ArrayList<>();
+  private final BaseKeyframeAnimation<?, Float> dashOffset;
+  private final b_2 trim = new b_2(0);
 
   a_2(LottieDrawable drawable, BaseLayer layer, Paint.Cap cap, Paint.Join join, float miterLimit,
       AnimatableIntegerValue opacity, AnimatableFloatValue width, List<AnimatableFloatValue> dashPattern,
@@ -46,6 +50,16 @@ public abstract class a_2 implements c_2, BaseKeyframeAnimation.AnimationListene
     layer.addAnimation(this.width);
     this.opacity.addUpdateListener(this);
     this.width.addUpdateListener(this);
+    for (AnimatableFloatValue dash : dashPattern) {
+      dashes.add(listen(layer, dash.createAnimation()));
+    }
+    this.dashOffset = dashOffset == null ? null : listen(layer, dashOffset.createAnimation());
+  }
+
+  private BaseKeyframeAnimation<?, Float> listen(BaseLayer layer, BaseKeyframeAnimation<?, Float> animation) {
+    layer.addAnimation(animation);
+    animation.addUpdateListener(this);
+    return animation;
   }
 
   @Override public void onValueChanged() {
@@ -53,6 +67,16 @@ public abstract class a_2 implements c_2, BaseKeyframeAnimation.AnimationListene
   }
 
   @Override public void b(List<c_2> contentsBefore, List<c_2> contentsAfter) {
+    u_2 individual = null;
+    for (c_2 content : contentsBefore) {
+      if (content instanceof u_2 && ((u_2) content).c == 2) {
+        individual = (u_2) content;
+      }
+    }
+    if (individual != null) {
+      trim.a(individual);
+      individual.c(this);
+    }
     for (c_2 content : contentsAfter) {
       if (content instanceof m_2) {
         paths.add((m_2) content);
@@ -69,15 +93,23 @@ public abstract class a_2 implements c_2, BaseKeyframeAnimation.AnimationListene
     }
   }
 
-  /** Opacity (0..100) scales the parent alpha; the width scales with the matrix. */
+  /** Opacity (0..100) scales the parent alpha; the width and the dash scale with the matrix. */
   public void f(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
     i.setAlpha(MiscUtils.clamp((int) (parentAlpha / 255f * opacity.getValue() / 100f * 255), 0, 255));
     i.setStrokeWidth(width.getValue() * Utils.getScale(parentMatrix));
     if (i.getStrokeWidth() <= 0) {
       return;
     }
+    if (!dashes.isEmpty()) {
+      float[] intervals = new float[dashes.size()];
+      for (int n = 0; n < intervals.length; n++) {
+        intervals[n] = dashes.get(n).getValue() * Utils.getScale(parentMatrix);
+      }
+      i.setPathEffect(new DashPathEffect(intervals, dashOffset == null ? 0 : dashOffset.getValue() * Utils.getScale(parentMatrix)));
+    }
     for (m_2 content : paths) {
       path.set(content.getPath());
+      trim.b(path);
       path.transform(parentMatrix);
       canvas.drawPath(path, i);
     }

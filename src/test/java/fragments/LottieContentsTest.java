@@ -120,10 +120,14 @@ public class LottieContentsTest {
     }
 
     private t stroke(boolean hidden) {
-        t content = new t(drawable, layer, new ShapeStroke("stroke", null, List.of(),
+        return stroke(hidden, null, List.of(), List.of());
+    }
+
+    private t stroke(boolean hidden, AnimatableFloatValue dashOffset, List<AnimatableFloatValue> dashes, List<c_2> before) {
+        t content = new t(drawable, layer, new ShapeStroke("stroke", dashOffset, dashes,
                 new AnimatableColorValue(List.of(new Keyframe<>(Color.RED))), new AnimatableIntegerValue(List.of(new Keyframe<>(100))),
                 value(4), ShapeStroke.LineCapType.ROUND, ShapeStroke.LineJoinType.BEVEL, 4f, hidden));
-        content.b(List.of(), List.of(shape(false)));
+        content.b(before, List.of(shape(false)));
         return content;
     }
 
@@ -143,6 +147,22 @@ public class LottieContentsTest {
         assertEquals(Color.RED, bitmap.getPixel(25, 5));
         assertEquals(0, bitmap.getPixel(25, 25));
         assertEquals(0, draw(stroke(true)).getPixel(25, 5));
+    }
+
+    @Test
+    public void strokeAppliesItsDashAndTheIndividualTrimBeforeIt() {
+        // Dash 10 on, 10 off, shifted by 10: the top edge (x 5..45) is off, on, off, on.
+        Bitmap dashed = draw(stroke(false, value(10), List.of(value(10), value(10)), List.of()));
+        assertEquals(0, dashed.getPixel(10, 5));
+        assertEquals(Color.RED, dashed.getPixel(20, 5));
+        assertEquals(0, dashed.getPixel(30, 5));
+        // The first quarter of the outline is its top edge; the right edge stays undrawn.
+        u_2 quarter = trim(ShapeTrimPath.Type.INDIVIDUALLY, 25);
+        t trimmed = stroke(false, null, List.of(), List.of(quarter));
+        Bitmap bitmap = draw(trimmed);
+        assertEquals(Color.RED, bitmap.getPixel(25, 5));
+        assertEquals(0, bitmap.getPixel(45, 25));
+        assertTrue(quarter.b.contains(trimmed));
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.view.View
 import com.example.myapplication.MainActivity
 import com.example.myapplication.PrivacyActivity
 import com.example.myapplication.StartActivity
+import com.example.openvpn.mycore.CertUtils
+import com.example.openvpn.mycore.OpenVpnConnector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,6 +19,22 @@ import util.SpUtil
 
 class StartScreensTest : AppTest() {
     private fun start() = launch(StartActivity::class.java, Intent(Intent.ACTION_MAIN))
+
+    @Test
+    fun appStartTakesTheBundledProfileAndTheCachedDisallowList() {
+        // A later start, with a config cached by an earlier run and the API out of reach.
+        useConfig(standInConfig("com.google.android.gms,com.google.android.gsf" to "org.example.one,org.example.two"))
+        OpenVpnConnector.setDisAllow(emptySet())
+        CertUtils.setCert("")
+        withApi("http://127.0.0.1:${standIn.closedPort()}/") {
+            app.onCreate()
+            assertEquals(setOf("org.example.one", "org.example.two"), OpenVpnConnector.disAllow)
+            // The profile is the bundled 12.ovpn's, with its remote.
+            val remote = CertUtils.profile!!.mConnections.single()
+            assertEquals(listOf("127.0.0.1", "1194"), listOf(remote.mServerName, remote.mServerPort))
+            waitFor { events().count { it.startsWith("pullglobal") } == 2 && events().count { it.startsWith("vpslist_count") } == 2 }
+        }
+    }
 
     @Test
     fun secondRunReachesMain() {

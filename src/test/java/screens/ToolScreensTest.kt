@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTrafficStats
 import testing.AppTest
 import java.time.Duration
 
@@ -38,11 +39,17 @@ class ToolScreensTest : AppTest() {
     @Test
     fun theNetworkReportShowsSpeedAndStatus() {
         awaitStartupSync()
+        // The device's byte counters, read when the screen starts and one second later.
+        ShadowTrafficStats.setTotalTxBytes(1_500_000)
+        ShadowTrafficStats.setTotalRxBytes(2_000_000)
         val screen = launch(NetReportActivity::class.java)
         assertEquals(R.drawable.ic_i_success, shadowOf(screen.mBinding.imageView16.drawable).createdFromResId)
         assertTrue(screen.mBinding.pingValue.text.toString().removeSuffix("ms").toInt() in 53..249)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertTrue(screen.mBinding.textView23.text.endsWith("B/s"))
+        ShadowTrafficStats.setTotalTxBytes(1_620_000)
+        ShadowTrafficStats.setTotalRxBytes(2_000_512)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("117.2KB/s", screen.mBinding.textView23.text.toString())
+        assertEquals("512B/s", screen.mBinding.textView25.text.toString())
         screen.mBinding.locale.performClick()
         assertEquals("speed", nextStarted().getStringExtra("type"))
         // Without a network the status says so.

@@ -1,5 +1,8 @@
 package vpn
 
+import android.app.Activity
+import android.content.Intent
+import android.net.VpnService
 import android.os.Looper
 import android.view.View
 import app.listeners.VpsFactory
@@ -98,6 +101,28 @@ class VpnTest : AppTest() {
         // Both configured connections were tried: TCP, then UDP.
         assertEquals(listOf(0, 1), MyVPN.connectionInfo.map { it.type })
         assertEquals(listOf(0, 0), MyVPN.connectionInfo.map { it.code })
+    }
+
+    @Test
+    fun aRefusedPermissionEndsTheAttemptSoOnlyTheNextServerIsTried() {
+        val main = main("US")
+        // As an earlier connect that was disconnected from the dialog leaves it.
+        OpenVpnConnector.isJump = true
+        ShadowVpnService.setPrepareResult(Intent(VpnService.SERVICE_INTERFACE))
+        main.mBinding.lottie.performClick()
+        val manage = launch(VpnManageActivity::class.java, nextStarted())
+        shadowOf(manage).run { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null) }
+        // The waiting attempt ends through the disconnect path, with no report screen.
+        runVpn { states.size == 2 }
+        assertEquals(listOf(VpnState.DISCONNECT, VpnState.NOT_CONNECT), states)
+        ShadowVpnService.setPrepareResult(null)
+        VpsFactory.serverLiveData.value = VpsFactory.vpsList.first { it.couShort == "DE" }
+        main.mBinding.lottie.performClick()
+        runVpn { reports.isNotEmpty() && states.last() == VpnState.NOT_CONNECT }
+        // Only the failure on DE reports.
+        assertEquals(listOf(2), reports)
+        assertEquals(listOf("127.0.0.3"), MyVPN.connectionInfo.map { it.ip }.distinct())
+        assertEquals(VpnState.NOT_CONNECT, MyVPN.vpnState)
     }
 
     @Test

@@ -52,7 +52,7 @@ public final class AdUtils implements g2.a_2, f1_2 {
 
     /**
      * Builds a multi-line dump: the constructor, then an fqName and javaClass line pair for each
-     * descriptor, following c_5() until null.
+     * descriptor, following getContainingDeclaration() until null.
      */
     public static final String describeType(TypeConstructor constructor) {
         StringBuilder builder = new StringBuilder();
@@ -71,7 +71,7 @@ public final class AdUtils implements g2.a_2, f1_2 {
     }
 
     /**
-     * Returns null unless the constructor is a y_2 and at least one supertype passed g1_2.g and
+     * Returns null unless the constructor is an IntersectionTypeConstructor and at least one supertype passed TypeUtils.isNullableType and
      * was replaced.
      */
     public static final SimpleType flexibleAbbreviation(KotlinType type) {
@@ -110,7 +110,7 @@ public final class AdUtils implements g2.a_2, f1_2 {
             LinkedHashSet set = new LinkedHashSet(list);
             set.hashCode();
             replaced = new IntersectionTypeConstructor(set);
-            // The alternative type, abbreviated when needed, carries over to the new y_2.
+            // The alternative type, abbreviated when needed, carries over to the new IntersectionTypeConstructor.
             replaced = replaced.setAlternative(alternative);
         }
         if (replaced == null) {
@@ -120,7 +120,7 @@ public final class AdUtils implements g2.a_2, f1_2 {
     }
 
     /**
-     * Mutually recursive with containsSpecialClass through y0_2 classifiers.
+     * Mutually recursive with containsSpecialClass through TypeParameterDescriptor classifiers.
      */
     public static final boolean containsSpecialType(KotlinType type) {
         boolean matches;
@@ -173,7 +173,7 @@ public final class AdUtils implements g2.a_2, f1_2 {
     }
 
     /**
-     * Tries i8.o_2.B, then flexibleAbbreviation, and falls back to R0(false) when both give null.
+     * Tries DefinitelyNotNullType.Companion.makeDefinitelyNotNull, then flexibleAbbreviation, and falls back to makeNullableAsSpecified(false) when both give null.
      */
     public static final UnwrappedType getAbbreviatedSimple(UnwrappedType type, boolean nullable) {
         Intrinsics.checkNotNullParameter(type, "<this>");
@@ -189,7 +189,7 @@ public final class AdUtils implements g2.a_2, f1_2 {
     }
 
     /**
-     * Same order as getAbbreviatedSimple, falling back to U0_2(false).
+     * Same order as getAbbreviatedSimple, falling back to makeNullableAsSpecified(false).
      */
     public static final SimpleType getAbbreviatedType(SimpleType type, boolean nullable) {
         Intrinsics.checkNotNullParameter(type, "<this>");
@@ -251,7 +251,7 @@ public final class AdUtils implements g2.a_2, f1_2 {
     public static final SimpleType wrapAbbreviated(SimpleType type, SimpleType abbreviatedType) {
         Intrinsics.checkNotNullParameter(type, "<this>");
         Intrinsics.checkNotNullParameter(abbreviatedType, "abbreviatedType");
-        // Types for which s0.a_2.t holds are returned without wrapping.
+        // Types for which KotlinTypeKt.isError holds are returned without wrapping.
         if (KotlinTypeKt.isError(type)) {
             return type;
         }

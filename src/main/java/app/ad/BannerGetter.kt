@@ -27,7 +27,7 @@ import kotlin.coroutines.suspendCoroutine
 class BannerGetter: AdDisplayer {
 
     /**
-     * The call suspends until the listener resumes it, with the view from e() or null from c().
+     * The call suspends until the listener resumes it, with the view from onAdLoaded() or null from onAdFailedToLoad().
      */
     override suspend fun fetch(c: Context, item: AdGetter): Any? = suspendCoroutine { cont ->
         val bannerView = AdView(c)

@@ -17,7 +17,7 @@ public final class InterstitialAdProvider implements AdDisplayer {
 
     @Override
     public final Object fetch(Context context, AdGetter args, Continuation<? super Object> continuation) {
-        // FetchCallback resumes this continuation, and its c() value is what fetch returns.
+        // FetchCallback resumes this continuation, and its getOrThrow() value is what fetch returns.
         SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
         Intrinsics.stringPlus("拉取插页->>>", args);
         String adId = args.adids;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class UnitSupplier extends Lambda implements Function0 {
     /**
-     * Shared instance; invoke always returns the same s5.n_2.a value.
+     * Shared instance; invoke always returns the same Unit.INSTANCE value.
      */
     public static final UnitSupplier INSTANCE = new UnitSupplier();
 

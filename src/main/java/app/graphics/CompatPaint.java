@@ -30,7 +30,7 @@ public final class CompatPaint extends Paint {
 
     @Override
     public final void setAlpha(int alpha) {
-        // Below API 30, the value from f_2.c goes into the top byte of the color and the low 24
+        // Below API 30, the value from MiscUtils.clamp goes into the top byte of the color and the low 24
         // RGB bits are kept.
         if (Build.VERSION.SDK_INT < 30) {
             int alpha8 = MiscUtils.clamp(alpha, 0, 255);

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lifecycle callbacks for every activity. Each event passes tag "activitylife" and the activity's
- * local class name plus a suffix to b_2.a.
+ * local class name plus a suffix to LogUtils.d.
  */
 public final class ActivityLogger implements Application.ActivityLifecycleCallbacks {
     @Override

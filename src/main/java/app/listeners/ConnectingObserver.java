@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import com.example.myapplication.MainActivity;
 
 /**
- * Acts only on true: hands a new VpnInitTask and the activity's lifecycle scope to p0.d_2.u. A
+ * Acts only on true: hands a new VpnInitTask and the activity's lifecycle scope to BuildersKt.launch. A
  * false value does nothing.
  */
 public final class ConnectingObserver implements Observer {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Confirm action of the disconnect dialog. It hands a new DisconnectTask and the activity's
- * lifecycle scope to p0.d_2.u, then closes the dialog.
+ * lifecycle scope to BuildersKt.launch, then closes the dialog.
  */
 public final class DisconnectConfirm extends Lambda implements Function1 {
     public final MainActivity activity;

@@ -36,7 +36,7 @@ public final class MainServerListClick implements View.OnClickListener {
                 return;
             }
         } else {
-            // Inactive connector: VpnToggleStartTask is passed to p0.d_2.u on the activity's
+            // Inactive connector: VpnConnectTask is passed to BuildersKt.launch on the activity's
             // lifecycle scope.
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnConnectTask());
         }

@@ -43,7 +43,7 @@ public final class MainVpnClick implements View.OnClickListener {
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnStopTask(mainActivity));
                     }
                 } else {
-                    // Inactive connector: VpnStartTask is passed to p0.d_2.u on the activity's
+                    // Inactive connector: VpnConnectTask is passed to BuildersKt.launch on the activity's
                     // lifecycle scope.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnConnectTask());
                 }

@@ -34,7 +34,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) target;
                 int noValue = MainActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                // Passes a new VpnConnectTask to p0.d_2.u, scoped to the activity's lifecycle.
+                // Passes a new VpnConnectTask to BuildersKt.launch, scoped to the activity's lifecycle.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnConnectTask());
                 return;
             }

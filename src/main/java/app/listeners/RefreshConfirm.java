@@ -22,7 +22,7 @@ public final class RefreshConfirm extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        // Order: the disconnect task is handed to p0.d_2.u, the dialog is closed, loading is
+        // Order: the disconnect task is handed to BuildersKt.launch, the dialog is closed, loading is
         // shown, and only then refresh() runs.
         DoubleButtonDialog dialog = (DoubleButtonDialog) value;
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerSwitchDisconnectTask());

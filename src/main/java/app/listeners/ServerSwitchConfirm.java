@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Confirm action of the switch dialog. It hands ServerSwitchCoroutine the tapped adapter and
- * position, together with the activity's lifecycle scope, to p0.d_2.u, and then closes the dialog.
+ * Confirm action of the switch dialog. It hands ServerSelectionTask the tapped adapter and
+ * position, together with the activity's lifecycle scope, to BuildersKt.launch, and then closes the dialog.
  */
 public final class ServerSwitchConfirm extends Lambda implements Function1 {
     public final ServerActivity activity;

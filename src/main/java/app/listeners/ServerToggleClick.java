@@ -32,7 +32,7 @@ public final class ServerToggleClick implements View.OnClickListener {
             serverActivity.getHelper().showWithAction(new ReconnectDialogBuilder(serverActivity));
             return;
         }
-        // Not connected: SwitchFinishCoroutine is passed to p0.d_2.u on the activity's lifecycle
+        // Not connected: SwitchFinishCoroutine is passed to BuildersKt.launch on the activity's lifecycle
         // scope.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(serverActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SwitchFinishCoroutine(serverActivity, null));
     }

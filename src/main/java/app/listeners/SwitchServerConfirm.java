@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Confirm action of the reconnect dialog. It hands DisconnectFinishCoroutine and the lifecycle
- * scope to p0.d_2.u, then dismisses the dialog.
+ * scope to BuildersKt.launch, then dismisses the dialog.
  */
 public final class SwitchServerConfirm extends Lambda implements Function1 {
     public final ServerActivity activity;

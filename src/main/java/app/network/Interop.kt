@@ -228,7 +228,7 @@ class Interop : n00, o00, f1_2, p8.a_2.c_2 {
 
         @JvmStatic
         fun javaClassOf(kClass: KClass<*>): Class<*> {
-            // Throws ClassCastException when kClass is not an e6.c_2.
+            // Throws ClassCastException when kClass is not a ClassBasedDeclarationContainer.
             return (kClass as ClassBasedDeclarationContainer).jClass
         }
 

@@ -43,7 +43,7 @@ public final class TypeParameterUpperBound extends Lambda<KotlinType> implements
         JavaTypeAttributes baseAttributes = this.attributes;
         ClassifierDescriptor classifier = this.upperBoundTypes.getDeclarationDescriptor();
         // Mask 15 = 1+2+4+8 keeps usage, flexibility, annotation flag and visited set. Only
-        // defaultType is replaced, and it becomes null when q() returns no classifier.
+        // defaultType is replaced, and it becomes null when getDeclarationDescriptor() returns no classifier.
         KotlinType upperBound = upperBoundResolver.b(parameter, inflexible, JavaTypeAttributes.copyWith(baseAttributes, 0, null, classifier != null ? classifier.getDefaultType() : null, 15));
         // Throws NullPointerException if the resolver returns null.
         Intrinsics.checkNotNullExpressionValue(upperBound, "typeParameterUpperBoundE\u2026efaultType)\n            )");

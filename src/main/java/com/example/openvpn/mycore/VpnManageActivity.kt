@@ -33,7 +33,8 @@ class VpnManageActivity : AppCompatActivity()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Anything other than an approved 7676 result only closes the activity.
+        // Anything other than an approved 7676 result ends the waiting connect, with no report
+        // screen, and closes the activity.
         if (requestCode == 7676 && resultCode == RESULT_OK){
             // Launches whatever profile setCert last stored.
             ProfileManager.updateLRU(MyVPN.context, CertUtils.profile)
@@ -44,6 +45,8 @@ class VpnManageActivity : AppCompatActivity()
             finish()
             Toast.makeText(this, "Permission",Toast.LENGTH_SHORT).show()
         }else{
+            OpenVpnConnector.isJump = false
+            MyVPN.isDis = true
             finish()
         }
     }
