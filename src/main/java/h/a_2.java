@@ -96,16 +96,17 @@ public abstract class a_2 implements c_2, BaseKeyframeAnimation.AnimationListene
   /** Opacity (0..100) scales the parent alpha; the width and the dash scale with the matrix. */
   public void f(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
     i.setAlpha(MiscUtils.clamp((int) (parentAlpha / 255f * opacity.getValue() / 100f * 255), 0, 255));
-    i.setStrokeWidth(width.getValue() * Utils.getScale(parentMatrix));
+    float scale = Utils.getScale(parentMatrix);
+    i.setStrokeWidth(width.getValue() * scale);
     if (i.getStrokeWidth() <= 0) {
       return;
     }
     if (!dashes.isEmpty()) {
       float[] intervals = new float[dashes.size()];
       for (int n = 0; n < intervals.length; n++) {
-        intervals[n] = dashes.get(n).getValue() * Utils.getScale(parentMatrix);
+        intervals[n] = dashes.get(n).getValue() * scale;
       }
-      i.setPathEffect(new DashPathEffect(intervals, dashOffset == null ? 0 : dashOffset.getValue() * Utils.getScale(parentMatrix)));
+      i.setPathEffect(new DashPathEffect(intervals, dashOffset == null ? 0 : dashOffset.getValue() * scale));
     }
     for (m_2 content : paths) {
       path.set(content.getPath());
