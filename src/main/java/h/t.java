@@ -68,7 +68,7 @@ public final class t extends a_2 {
       } else {
         v = new ValueCallbackKeyframeAnimation<>(callback, null);
         v.addUpdateListener(this);
-        r.addAnimation(u);
+        r.addAnimation(v);
       }
     }
   }

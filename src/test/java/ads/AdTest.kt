@@ -14,6 +14,7 @@ import com.example.openvpn.mycore.MyVPN
 import com.example.openvpn.mycore.OpenVpnConnector
 import com.example.openvpn.mycore.VpnManageActivity
 import com.example.openvpn.mycore.intersuface.VpnState
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAd
@@ -123,6 +124,8 @@ class AdTest : AppTest() {
         val box = FrameLayout(activity)
         assertTrue(show("home", "int", box))
         val banner = box.getChildAt(0) as AdView
+        // The banner refreshes on its own: its next load leaves the ended fetch alone.
+        banner.loadAd(AdRequest(AdRequest.Builder()))
         banner.performClick()
         banner.performClick()
         assertEquals(2, SpUtil.getInt("bannerTimes"))
@@ -143,7 +146,8 @@ class AdTest : AppTest() {
         config("n" to "nav:unit-n:1", "m" to "nav:unit-m:1", cap = 1)
         refresh()
         assertEquals(0, SpUtil.getInt("navClick"))
-        assertEquals(1, loaded("m").size)
+        // The fetch stopped by the cap returned, so its place loads again too.
+        assertEquals(listOf(1, 1), listOf(loaded("n").size, loaded("m").size))
     }
 
     @Test

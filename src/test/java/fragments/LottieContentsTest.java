@@ -171,6 +171,9 @@ public class LottieContentsTest {
         content.c(LottieProperty.STROKE_COLOR, new LottieValueCallback<>(Color.BLUE));
         content.c(LottieProperty.COLOR_FILTER, new LottieValueCallback<>(new PorterDuffColorFilter(Color.GREEN, PorterDuff.Mode.SRC_IN)));
         assertEquals(Color.GREEN, draw(content).getPixel(25, 5));
+        // The filter's animation follows the layer's progress.
+        ((CompositionLayer) layer).setProgress(0.5f);
+        assertEquals(0.5f, content.v.getProgress(), 0f);
         assertEquals(Color.BLUE, content.i.getColor());
         content.c(LottieProperty.COLOR_FILTER, null);
         assertNull(content.v);

@@ -59,7 +59,7 @@ object AdManager {
                     for (ad in sorted) {
                         // The first entry with openAd false ends the whole place, even if later
                         // entries are open.
-                        if (!ad.openAd) return@launch
+                        if (!ad.openAd) break
                         val getter: AdDisplayer? = when (ad.type) {
                             "ban" -> BannerGetter()
                             "start" -> SplashFetcher()
@@ -79,8 +79,8 @@ object AdManager {
                         // The first ad that loads for this place is kept; the rest are not fetched
                         return@launch
                     }
-                    // Every candidate failed, so the place is unmarked and a later refresh retries
-                    // it.
+                    // Every candidate failed or a closed one ended the place, so the place is
+                    // unmarked and a later refresh retries it.
                     loadingKeys.remove(localPath)
                 }
             }).invoke()

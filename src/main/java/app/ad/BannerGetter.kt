@@ -47,11 +47,14 @@ class BannerGetter: AdDisplayer {
         val builder = AdRequest.Builder()
         val adRequest = AdRequest(builder)
 
+        // The banner refreshes on its own: only its first load or failure resumes the call.
+        var resumed = false
         bannerView.setAdListener(object : AdListener() {
             override fun onAdLoaded() {
                 // The view is returned first. The paid listener is attached afterwards, and any
                 // exception there is swallowed.
-                cont.resume(bannerView)
+                if (!resumed) cont.resume(bannerView)
+                resumed = true
                 try {
                     // Paid values are reported only while connected, and not when both packages
                     // are in disAllow.
@@ -91,7 +94,8 @@ class BannerGetter: AdDisplayer {
             }
 
             override fun onAdFailedToLoad(loadError:  LoadAdError) {
-                cont.resume(null)
+                if (!resumed) cont.resume(null)
+                resumed = true
             }
         })
         bannerView.loadAd(adRequest)

@@ -189,13 +189,13 @@ class NavGetter : AdDisplayer {
             val cliClick = SpUtil.getInt("navClick")
 
             // The daily click cap falls back to 3 when no cached config exists. At or above the
-            // cap, no request is sent and neither listener fires.
+            // cap, no request is sent and the call returns null.
             val navNum = ConfigFactory.readCachedReturnData()?.Startuppage ?: 3
             if (cliClick < navNum) {
                 val adScreen = adLoaderBuilder.build()
                 val adRequest = AdRequest.Builder().build()
                 adScreen.loadAd(adRequest)
-            }
+            } else cont.resume(null)
 
         }
     }

@@ -19,7 +19,7 @@ object ConfigFactory {
 
     fun readCachedReturnData(): ConfigBean.ReturnData? {
         // The bundled conf asset is the fallback when no config preference is stored.
-        val pre = App.instance?.assets?.open("conf")?.readBytes()?.decodeToString()
+        val pre = App.instance?.assets?.open("conf")?.use { it.readBytes() }?.decodeToString()
         val getBeanStr = SpUtil.getInstance().sp.getString("config", pre)
         // The stored value is encoded, and nDecode yields the JSON bytes.
         val getJsonStr = NativeLib.nDecode(getBeanStr).decodeToString()

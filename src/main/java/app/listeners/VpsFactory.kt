@@ -212,7 +212,7 @@ object VpsFactory {
                                 passWord = server.privatePwd
                                 // Falls back to a 15 timeout when the config gives none.
                                 mConnectTimeout = it?.timeExceeded?:15
-                                mUseUdp = it?.policyTypes==2
+                                mUseUdp = it?.policyTypes!=1
                             })
                         }
                     }

@@ -195,18 +195,20 @@ object DESCBC {
 
         var n: Int
 
-        while (true) {
+        try {
+            while (true) {
 
-            n = gzipInputStream.read(bytes)
+                n = gzipInputStream.read(bytes)
 
-            if (n <= 0) {
-                break
+                if (n <= 0) {
+                    break
+                }
+
+                byteArrayOutputStream.write(bytes, 0, n)
             }
-
-            byteArrayOutputStream.write(bytes, 0, n)
+        } finally {
+            gzipInputStream.close()
         }
-
-        gzipInputStream.close()
 
         return byteArrayOutputStream.toByteArray()
 

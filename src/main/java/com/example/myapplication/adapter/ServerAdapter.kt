@@ -27,7 +27,7 @@ class ServerAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_vps) {
             holder.setImageResource(R.id.check, R.drawable.ic_vps_uncheck)
         }
         // Ranges overlap, and the first match wins: 200 gets ic_ping_one, 600 gets ic_ping_two.
-        // Below 0 or above 1001, no branch sets the image.
+        // Below 0 or above 1001, the row shows no ping icon.
         when (server.ping) {
             in 0F..200F -> {
                 holder.setImageResource(R.id.ping, R.drawable.ic_ping_one)
@@ -40,6 +40,8 @@ class ServerAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_vps) {
             in 600F..1001F -> {
                 holder.setImageResource(R.id.ping, R.drawable.ic_ping_there)
             }
+
+            else -> holder.setImageDrawable(R.id.ping, null)
         }
 
 
