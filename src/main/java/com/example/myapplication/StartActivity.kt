@@ -2,7 +2,6 @@ package com.example.myapplication
 
 import android.content.Intent
 import android.graphics.Color
-import android.text.method.LinkMovementMethod
 import androidx.core.view.isVisible
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -24,14 +23,14 @@ import unnamed.EmptyParams
 import util.SpUtil
 
 class StartActivity : BaseActivity<ActivityStartBinding>() {
-    val progress = MutableLiveData(INITIAL_STATE)
+    val progress = MutableLiveData(PROGRESS_START)
     val isFirst = SpUtil.getBoolean("isFirst")
     val isFirstAd = SpUtil.getBoolean("isFirstAD")
     /**
      * Seconds for the whole 0–99 progress run. Falls back to 10 when there is no cached config or
      * no interval in it.
      */
-    var stepDelay = ConfigFactory.readCachedReturnData()?.configurationinterval?.toLong() ?: 10L
+    var progressSeconds = ConfigFactory.readCachedReturnData()?.configurationinterval?.toLong() ?: 10L
     fun startProgress() {
         App.isFirstLaunch = true
 
@@ -41,15 +40,15 @@ class StartActivity : BaseActivity<ActivityStartBinding>() {
         val startTime = System.currentTimeMillis()
 
         lifecycleScope.launch {
-            // stepDelay is reread on every step, so lowering it mid-run speeds up the remaining
+            // progressSeconds is reread on every step, so lowering it mid-run speeds up the remaining
             // steps. At the default 10 each of the 100 steps waits 100 ms (10 s total); at 1 each
             // waits 10 ms.
-            for (i in INITIAL_STATE until 100) {
+            for (i in PROGRESS_START until 100) {
                 // 데이터 업데이트
                 progress.postValue(i)
 
                 // 지연 시간 동안 대기 (코루틴의 suspending 함수 사용)
-                delay(stepDelay * 1000 / 100)
+                delay(progressSeconds * 1000 / 100)
             }
             // With isFirstAd set, the start ad is shown only if the cached config enables it.
             // Without isFirstAd, showAd is always called.
@@ -91,20 +90,20 @@ class StartActivity : BaseActivity<ActivityStartBinding>() {
             // Polls every 500 ms until activeAds holds both kinds of ad checked below. Then it
             // shortens the progress run, but never earlier than 3 s after startProgress began.
             while (true) {
-                var isStart = AdManager.activeAds.firstOrNull { it.adObj is c2.a_2 || it.adObj is l2.a_2 }
-                if (isStart != null) {
-                    var isInt = AdManager.activeAds.firstOrNull { it.adObj is NativeAd || it.adObj is AdView }
-                    if (isInt != null) {
+                var fullScreenAd = AdManager.activeAds.firstOrNull { it.adObj is c2.a_2 || it.adObj is l2.a_2 }
+                if (fullScreenAd != null) {
+                    var nativeOrBannerAd = AdManager.activeAds.firstOrNull { it.adObj is NativeAd || it.adObj is AdView }
+                    if (nativeOrBannerAd != null) {
                         val currentTime =
                             System.currentTimeMillis() // 現在のエポック時刻（ミリ秒）を取得
                         if (currentTime - startTime > 3000L) {
-                            stepDelay = 1
+                            progressSeconds = 1
                             return@launch
                         } else {
                             // Example: if both ads are ready at 1200 ms, this waits 1800 ms more
-                            // before stepDelay drops to 1.
-                            val te = 3000 - (System.currentTimeMillis() - startTime)
-                            delay(te)
+                            // before progressSeconds drops to 1.
+                            val remaining = 3000 - (System.currentTimeMillis() - startTime)
+                            delay(remaining)
                             break
                         }
                     } else {
@@ -114,7 +113,7 @@ class StartActivity : BaseActivity<ActivityStartBinding>() {
                     delay(500L)
                 }
             }
-            stepDelay = 1
+            progressSeconds = 1
         }
 
     }
@@ -150,7 +149,7 @@ class StartActivity : BaseActivity<ActivityStartBinding>() {
         mBinding.checkbox.setOnClickListener(StartCheckboxClick(this))
     }
     companion object {
-        const val INITIAL_STATE = 0
+        const val PROGRESS_START = 0
         const val CLASS_INIT = 0
     }
 
