@@ -106,7 +106,6 @@ class MainActivity:BaseActivity<ActivityMainBinding>(), VpnStateListener {
         }
     }
     override fun onStateChange(vpnState: VpnState) {
-        vpnState.name
         when (vpnState) {
             VpnState.CONNECTED -> {
                 lifecycleScope.launch {
@@ -165,8 +164,7 @@ class MainActivity:BaseActivity<ActivityMainBinding>(), VpnStateListener {
                 // The connection lookup and status update run on IO, apart from the ad launch
                 // above.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val select = MyVPN.connectionInfo
-                    VpsFactory.upState(select)
+                    VpsFactory.upState(MyVPN.connectionInfo)
                     Analytics.logEvent("vpnconnect") {
                         it.put("status", "fail")
                         it.put("msg", "")
