@@ -41,7 +41,7 @@ class AdTest : AppTest() {
     @Before
     fun fresh() {
         awaitStartupSync()
-        OpenVpnConnector.vpnState = null
+        OpenVpnConnector.stateListener = null
         MyVPN.vpnState = VpnState.NOT_CONNECT
         // AdManager lives as long as the JVM: forget the ads and places earlier tests left in it.
         AdManager.activeAds.clear()

@@ -93,7 +93,7 @@ abstract class AppTest {
     /** Each test starts disconnected, as a fresh process would. */
     @Before
     fun disconnected() {
-        OpenVpnConnector.vpnState = null
+        OpenVpnConnector.stateListener = null
         VPNLaunchHelper.stopOpenVpn()
         MyVPN.vpnState = VpnState.NOT_CONNECT
         MyVPN.isDis = false

@@ -39,7 +39,7 @@ class VpnTest : AppTest() {
     private fun main(country: String): MainActivity {
         VpsFactory.serverLiveData.value = VpsFactory.vpsList.first { it.couShort == country }
         val main = launch(MainActivity::class.java)
-        val screen = OpenVpnConnector.vpnState!!
+        val screen = OpenVpnConnector.stateListener!!
         OpenVpnConnector.registerStateListener(object : com.example.openvpn.mycore.intersuface.VpnStateListener {
             override fun onStateChange(vpnState: VpnState) {
                 states.add(vpnState)

@@ -14,7 +14,7 @@ import com.example.openvpn.mycore.intersuface.VpnStateListener
  */
 object OpenVpnConnector : IVpn, VpnStatus.StateListener {
     /** The screen that hears every state change. */
-    var vpnState: VpnStateListener? = null
+    var stateListener: VpnStateListener? = null
 
     /** Whether a disconnect opens the report screen. */
     @JvmField
@@ -39,11 +39,11 @@ object OpenVpnConnector : IVpn, VpnStatus.StateListener {
     }
 
     fun registerStateListener(listener: VpnStateListener) {
-        vpnState = listener
+        stateListener = listener
     }
 
     fun unregisterStateListener(listener: VpnStateListener) {
-        if (vpnState === listener) vpnState = null
+        if (stateListener === listener) stateListener = null
     }
 
     override suspend fun connect(user: String, pass: String) {
