@@ -21,8 +21,6 @@ object MyVPN {
 
     var isLast = false
 
-    var isbegin = false
-
     var isDis = false
 
     var isUnLock = false
@@ -33,10 +31,6 @@ object MyVPN {
 
     fun init(context: Application) {
         this.context = context
-    }
-
-
-    fun setConnectionList(){
     }
 
 
@@ -55,8 +49,6 @@ object MyVPN {
                 if (index != 0) isFirst = false//不是第一次连接
 
                 config(connection, index, list.toList())
-                list.size
-                val name = connection.mServerName
                 val pwd = connection.passWord
                 val user = connection.userName
 
@@ -87,16 +79,16 @@ object MyVPN {
 
 
 
-    private fun config(connection: Connection, index: Int, lis: List<Connection>) {
+    private fun config(connection: Connection, index: Int, connections: List<Connection>) {
         // The shared profile is rewritten to hold only this connection and saved before connect is
         // called.
         CertUtils.profile?.mConnections = arrayOf(connection.clone())
         ProfileManager.saveProfile(context, CertUtils.profile)
         //添加配置到ProfileManager
-        val vpnProfile = ProfileManager.getInstance(context)
-        vpnProfile.addProfile(CertUtils.profile)
-        vpnProfile.saveProfileList(context)
-        if (index == lis.size - 1) isLast = true//最后一次连接
+        val profileManager = ProfileManager.getInstance(context)
+        profileManager.addProfile(CertUtils.profile)
+        profileManager.saveProfileList(context)
+        if (index == connections.size - 1) isLast = true//最后一次连接
         // Zero is treated as unset and becomes 15, the same as the initial currentTime.
         if (connection.mConnectTimeout == 0) connection.mConnectTimeout = 15//没有设置
         currentTime = connection.mConnectTimeout
@@ -123,7 +115,7 @@ object MyVPN {
 
     fun changeVpnState(vpnState: VpnState) {
         //通知状态回调
-        OpenVpnConnector.vpnState?.onStateChange(vpnState)
+        OpenVpnConnector.stateListener?.onStateChange(vpnState)
         // The listener runs before the field is assigned, so it still reads the previous state
         // there.
         MyVPN.vpnState = vpnState
