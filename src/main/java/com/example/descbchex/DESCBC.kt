@@ -18,7 +18,7 @@ import javax.crypto.spec.SecretKeySpec
  * AES 加解密、gzip 压缩与签名 hash
  */
 object DESCBC {
-    const val ALGORITHM_DES = "AES/ECB/PKCS5Padding"
+    const val ALGORITHM_AES = "AES/ECB/PKCS5Padding"
 
     /**
      * 加密数据
@@ -35,13 +35,11 @@ object DESCBC {
         return try {
             val secretKeySpec = SecretKeySpec(key.toByteArray(charset = Charsets.UTF_8), "AES")
 
-            val instance = Cipher.getInstance(ALGORITHM_DES);
+            val instance = Cipher.getInstance(ALGORITHM_AES);
 
             instance.init(Cipher.ENCRYPT_MODE, secretKeySpec);
 
-            val dofinal = instance.doFinal((data))
-
-            val encryptedFinal: ByteArray = dofinal
+            val encryptedFinal: ByteArray = instance.doFinal(data)
             //转为 16进制
             byte2hex(encryptedFinal)
 
@@ -82,13 +80,12 @@ object DESCBC {
     fun desdecode(key: String, iv: String, data: ByteArray): ByteArray {
 
         return try {
-            val DEFAULT_HASH_KEY = key
-            val secretKeySpec = SecretKeySpec(DEFAULT_HASH_KEY.toByteArray(), "AES")
+            val secretKeySpec = SecretKeySpec(key.toByteArray(), "AES")
 
-            val instance = Cipher.getInstance(ALGORITHM_DES);
+            val instance = Cipher.getInstance(ALGORITHM_AES);
             instance.init(Cipher.DECRYPT_MODE, secretKeySpec);
 
-            instance.doFinal((data))
+            instance.doFinal(data)
 
         } catch (e: Exception) {
             throw Exception(e)
@@ -134,10 +131,8 @@ object DESCBC {
 
             }
         } catch (e: PackageManager.NameNotFoundException) {
-            e.message
 
         } catch (e: NoSuchAlgorithmException) {
-            e.message
 
         }
 
