@@ -15,8 +15,6 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.internal.connection.RealCall
-import okhttp3.internal.readBomAsCharset
 import unnamed.Analytics
 
 class SpeedUpActivityReport : BaseActivity<ActivitySpeedReportBinding>() {
@@ -27,20 +25,18 @@ class SpeedUpActivityReport : BaseActivity<ActivitySpeedReportBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 var builder = OkHttpClient.Builder()
-                var config = builder.build()
-                var builder2 = Request.Builder()
+                var client = builder.build()
+                var requestBuilder = Request.Builder()
                 // The IP-info service, from a setting that defaults to the public one
-                builder2.get().url(System.getProperty("ipinfo.url", "https://ipinfo.io/json"))
-                var request = builder2.build()
+                requestBuilder.get().url(System.getProperty("ipinfo.url", "https://ipinfo.io/json"))
+                var request = requestBuilder.build()
 
-                val body = RealCall(config, request, false).execute().body
+                val body = client.newCall(request).execute().body
                 // Reads the body as text in its declared charset, UTF-8 by default
-                val json = body?.source()?.use { source ->
-                    source.readString(source.readBomAsCharset(body.contentType()?.charset(Charsets.UTF_8) ?: Charsets.UTF_8))
-                }
+                val json = body?.string()
 
                 // The anonymous type token keeps LocBean as its generic argument
-                val locBeanNew = try {
+                val locBean = try {
                     val type = (object : JsonHelper.MyTypeToken<LocBean>() {}.javaClass.genericSuperclass as ParameterizedType)
                         .actualTypeArguments
                         .first()
@@ -53,16 +49,16 @@ class SpeedUpActivityReport : BaseActivity<ActivitySpeedReportBinding>() {
                 }
 
                 withContext(Dispatchers.Main) {
-                    mBinding.textView14.text = locBeanNew?.region
-                    mBinding.textView16.text = locBeanNew?.city
+                    mBinding.textView14.text = locBean?.region
+                    mBinding.textView16.text = locBean?.city
 
                     // loc holds two comma-separated parts: the first goes to textView18, the
                     // second to textView.
-                    mBinding.textView18.text = locBeanNew?.loc?.split(",")?.get(0)
-                    mBinding.textView.text = locBeanNew?.loc?.split(",")?.get(1)
+                    mBinding.textView18.text = locBean?.loc?.split(",")?.get(0)
+                    mBinding.textView.text = locBean?.loc?.split(",")?.get(1)
 
-                    mBinding.textView24.text = locBeanNew?.ip
-                    mBinding.nanme.text = locBeanNew?.country + " " + locBeanNew?.region
+                    mBinding.textView24.text = locBean?.ip
+                    mBinding.nanme.text = locBean?.country + " " + locBean?.region
                 }
             } catch (e: Exception) {
                 // Any exception, including one thrown while setting labels, is only printed, so
