@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import app.listeners.VpsFactory
 import com.example.myapplication.ReportActivity
-import com.example.myapplication.SpeedUpActivityReport
 import com.example.myapplication.ToolAnimActivity
 import com.thunderbird.network.R
 import org.junit.Assert.assertEquals

@@ -49,14 +49,14 @@ class ToolAnimActivity : BaseActivity<ActivityToolAnimBinding>() {
                                 startActivity(
                                     Intent(
                                         this@ToolAnimActivity,
-                                        com.example.myapplication.SpeedUpActivityReport::class.java
+                                        SpeedUpActivityReport::class.java
                                     )
                                 )
                             } else {
                                     startActivity(
                                         Intent(
                                             this@ToolAnimActivity,
-                                            com.example.myapplication.NetReportActivity::class.java
+                                            NetReportActivity::class.java
                                         )
                                     )
                             }
@@ -70,14 +70,14 @@ class ToolAnimActivity : BaseActivity<ActivityToolAnimBinding>() {
                         startActivity(
                             Intent(
                                 this@ToolAnimActivity,
-                                com.example.myapplication.SpeedUpActivityReport::class.java
+                                SpeedUpActivityReport::class.java
                             )
                         )
                     } else {
                         startActivity(
                             Intent(
                                 this@ToolAnimActivity,
-                                com.example.myapplication.NetReportActivity::class.java
+                                NetReportActivity::class.java
                             )
                         )
                     }
