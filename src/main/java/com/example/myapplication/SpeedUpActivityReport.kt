@@ -24,12 +24,12 @@ class SpeedUpActivityReport : BaseActivity<ActivitySpeedReportBinding>() {
         }
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                var builder = OkHttpClient.Builder()
-                var client = builder.build()
-                var requestBuilder = Request.Builder()
+                val builder = OkHttpClient.Builder()
+                val client = builder.build()
+                val requestBuilder = Request.Builder()
                 // The IP-info service, from a setting that defaults to the public one
                 requestBuilder.get().url(System.getProperty("ipinfo.url", "https://ipinfo.io/json"))
-                var request = requestBuilder.build()
+                val request = requestBuilder.build()
 
                 val body = client.newCall(request).execute().body
                 // Reads the body as text in its declared charset, UTF-8 by default

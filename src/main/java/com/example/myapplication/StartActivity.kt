@@ -90,9 +90,9 @@ class StartActivity : BaseActivity<ActivityStartBinding>() {
             // Polls every 500 ms until activeAds holds both kinds of ad checked below. Then it
             // shortens the progress run, but never earlier than 3 s after startProgress began.
             while (true) {
-                var fullScreenAd = AdManager.activeAds.firstOrNull { it.adObj is c2.a_2 || it.adObj is l2.a_2 }
+                val fullScreenAd = AdManager.activeAds.firstOrNull { it.adObj is c2.a_2 || it.adObj is l2.a_2 }
                 if (fullScreenAd != null) {
-                    var nativeOrBannerAd = AdManager.activeAds.firstOrNull { it.adObj is NativeAd || it.adObj is AdView }
+                    val nativeOrBannerAd = AdManager.activeAds.firstOrNull { it.adObj is NativeAd || it.adObj is AdView }
                     if (nativeOrBannerAd != null) {
                         val currentTime =
                             System.currentTimeMillis() // 現在のエポック時刻（ミリ秒）を取得
