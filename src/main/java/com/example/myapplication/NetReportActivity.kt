@@ -70,10 +70,10 @@ class NetReportActivity : BaseActivity<ActivityNetreportBinding>() {
     }
 
     override fun onBackPressed() {
-        val adCache =  ConfigFactory.readCachedReturnData()
+        val cachedReturnData =  ConfigFactory.readCachedReturnData()
         // When the flag is set, back navigation waits for the interstitial's callback. Otherwise,
         // including when no cached config exists, it leaves at once.
-        if (adCache!=null&&adCache.extrapagefanhui==true) {
+        if (cachedReturnData!=null&&cachedReturnData.extrapagefanhui==true) {
             lifecycleScope.launch {
                 AdManager.showAd(this@NetReportActivity, and = "int", flag = "finish"){
                     super.onBackPressed()

@@ -53,10 +53,10 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
             else "failurereport_return"
         }
         Analytics.logEvent(event, EmptyParams)
-        val adCache =  ConfigFactory.readCachedReturnData()
+        val cachedReturnData =  ConfigFactory.readCachedReturnData()
         // Only when donotshow is true does back navigation wait for the interstitial's callback.
         // Otherwise it leaves at once.
-        if (adCache!=null&&adCache.Donotshow==true) {
+        if (cachedReturnData!=null&&cachedReturnData.Donotshow==true) {
             lifecycleScope.launch {
                 AdManager.showAd(this@ReportActivity, and = "int", flag = "finish"){
                     super.onBackPressed()
