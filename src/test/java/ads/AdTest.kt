@@ -17,6 +17,8 @@ import com.example.openvpn.mycore.intersuface.VpnState
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import kotlinx.coroutines.MainScope
@@ -85,7 +87,7 @@ class AdTest : AppTest() {
         config("p" to "int:unit-p:1")
         refresh()
         val first = loaded("p").single()
-        assertTrue(first is l2.a_2)
+        assertTrue(first is InterstitialAd)
         assertTrue(show("p", "int"))
         assertNotSame(first, loaded("p").single())
     }
@@ -158,7 +160,7 @@ class AdTest : AppTest() {
         config("s" to "start:unit-s:1", "b" to "ban:unit-b:1", "finish" to "int:unit-f:1", "report" to "nav:unit-r:1")
         refresh()
         assertEquals(setOf("s", "b"), AdManager.activeAds.map { it.adGetter.localPath }.toSet())
-        assertNull((loaded("s").single() as c2.a_2).onPaidEventListener)
+        assertNull((loaded("s").single() as AppOpenAd).onPaidEventListener)
         assertNull((loaded("b").single() as AdView).onPaidEventListener)
 
         CertUtils.setCert("client\nremote 127.0.0.1 ${standIn.vpnPort()}\nproto tcp\n")
@@ -170,9 +172,9 @@ class AdTest : AppTest() {
         standIn.posted.clear()
         listOf("s", "b", "finish", "report").forEachIndexed { i, place ->
             val listener = when (val ad = loaded(place).single()) {
-                is c2.a_2 -> ad.onPaidEventListener
+                is AppOpenAd -> ad.onPaidEventListener
                 is AdView -> ad.onPaidEventListener
-                is l2.a_2 -> ad.onPaidEventListener
+                is InterstitialAd -> ad.onPaidEventListener
                 else -> (ad as NativeAd).onPaidEventListener
             }
             listener.onPaidEvent(AdValue(i, "USD", 100L + i))

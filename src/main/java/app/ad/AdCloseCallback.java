@@ -1,12 +1,15 @@
 package app.ad;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * 全屏广告显示回调
  */
-public final class AdCloseCallback extends a2.d_2 {
+public final class AdCloseCallback extends FullScreenContentCallback {
     /**
      * 资源位提供的回调
      */
@@ -20,19 +23,19 @@ public final class AdCloseCallback extends a2.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         //全屏广告关闭
         callback.invoke();
     }
 
     @Override
-    public final void c(a2.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         //全屏广告展示失败
         callback.invoke();
     }
 
     @Override
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         //全屏广告展示 （可忽略）
     }
 

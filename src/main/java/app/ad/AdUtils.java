@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
@@ -45,7 +47,7 @@ import util.j_2;
 /**
  * DEFAULT and ALTERNATE are separate instances; the class keeps no instance state.
  */
-public final class AdUtils implements g2.a_2, f1_2 {
+public final class AdUtils implements InitializationStatus, f1_2 {
     public static final AdUtils DEFAULT = new AdUtils();
     public static final AdUtils ALTERNATE = new AdUtils();
     public static final Symbol NO_DECISION = new Symbol("NO_DECISION");

@@ -14,6 +14,7 @@ import com.example.openvpn.mycore.OpenVpnConnector
 import com.example.openvpn.mycore.intersuface.VpnState
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
@@ -38,7 +39,7 @@ class BannerGetter: AdDisplayer {
         // gives a width of 352.
         val density = displayMetrics.density
         // Banner width in dp: screen width less a 40dp margin
-        val adSize =  a2.g_2(((displayMetrics.widthPixels.toFloat() - (40.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()) / density).toInt(),
+        val adSize =  AdSize(((displayMetrics.widthPixels.toFloat() - (40.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()) / density).toInt(),
                     0)
         adSize.e  = 51
         adSize.d  = true

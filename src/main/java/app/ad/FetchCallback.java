@@ -7,6 +7,8 @@ import com.example.openvpn.mycore.intersuface.VpnState;
 
 import app.listeners.VpsFactory;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +17,7 @@ import java.util.Objects;
 /**
  * 拉取插页广告回调，通过续体返回结果
  */
-public final class FetchCallback extends l2.b_2 {
+public final class FetchCallback extends InterstitialAdLoadCallback {
     public final AdGetter adGetter;
     public final Continuation<Object> it;
 
@@ -28,15 +30,15 @@ public final class FetchCallback extends l2.b_2 {
      * 广告拉取失败
      */
     @Override
-    public final void b(LoadAdError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         Objects.toString(adGetter);
         // On failure the continuation resumes with null, so callers get null instead of an ad.
         it.resumeWith(null);
     }
 
     @Override
-    public final void e(Object loaded) {
-        l2.a_2 ad = (l2.a_2) loaded;
+    public final void onAdLoaded(Object loaded) {
+        InterstitialAd ad = (InterstitialAd) loaded;
         Intrinsics.stringPlus("拉取插页成功->>>", adGetter);
         // Resumes before the VPN check, so the code below cannot change the fetch result; any
         // exception there is swallowed.
@@ -52,7 +54,7 @@ public final class FetchCallback extends l2.b_2 {
                     VpsFactory factory = VpsFactory.INSTANCE;
                     VpsBean.ReturnData.Server server = VpsFactory.serverLiveData.getValue();
                     String serverIp = server == null ? null : server.getServerIp();
-                    ad.e(new InterstitialGetter(serverIp, adGetter));
+                    ad.setOnPaidEventListener(new InterstitialGetter(serverIp, adGetter));
                 }
             }
         } catch (Exception ignored) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -23,18 +24,18 @@ public final class InterstitialAdProvider implements AdDisplayer {
         String adId = args.adids;
         FetchCallback fetchCallback = new FetchCallback(args, safeContinuation);
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        l2.a_2.b(context, adId, new AdRequest(requestBuilder), fetchCallback);
+        InterstitialAd.load(context, adId, new AdRequest(requestBuilder), fetchCallback);
         return safeContinuation.getOrThrow();
     }
 
     @Override
     public final Object show(Activity activity, Object adObj, Function0 callback) {
-        // Objects that are not l2.a_2 are ignored and the callback is never invoked; otherwise the
+        // Objects that are not InterstitialAd are ignored and the callback is never invoked; otherwise the
         // dismiss callback is attached before showing.
-        if (adObj instanceof l2.a_2) {
-            l2.a_2 interstitialAd = (l2.a_2) adObj;
-            interstitialAd.c(new AdDismissCallback(callback));
-            interstitialAd.f(activity);
+        if (adObj instanceof InterstitialAd) {
+            InterstitialAd interstitialAd = (InterstitialAd) adObj;
+            interstitialAd.setFullScreenContentCallback(new AdDismissCallback(callback));
+            interstitialAd.show(activity);
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;

@@ -7,6 +7,7 @@ import com.example.openvpn.mycore.intersuface.VpnState;
 
 import app.listeners.VpsFactory;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,26 +18,26 @@ import java.util.Objects;
  * Load callback for one splash fetch. It must resume the continuation exactly once, either on
  * failure or on success.
  */
-public final class SplashFetchCallback extends c2.a_2.a_3 {
-    public final Continuation<c2.a_2> continuation;
+public final class SplashFetchCallback extends AppOpenAd.AppOpenAdLoadCallback {
+    public final Continuation<AppOpenAd> continuation;
     public final AdGetter getter;
 
-    public SplashFetchCallback(Continuation<? super c2.a_2> continuation, AdGetter adGetter) {
-        this.continuation = (Continuation<c2.a_2>) continuation;
+    public SplashFetchCallback(Continuation<? super AppOpenAd> continuation, AdGetter adGetter) {
+        this.continuation = (Continuation<AppOpenAd>) continuation;
         this.getter = adGetter;
     }
 
     @Override
-    public final void b(LoadAdError loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // On a load failure the suspended fetch completes with null, not with an exception.
         this.continuation.resumeWith(null);
         Objects.toString(this.getter);
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onAdLoaded(Object obj) {
         String serverIp;
-        c2.a_2 splashAd = (c2.a_2) obj;
+        AppOpenAd splashAd = (AppOpenAd) obj;
         // The ad is delivered before the VPN lookup, so the caller gets it even if that lookup
         // throws.
         this.continuation.resumeWith(splashAd);
@@ -55,7 +56,7 @@ public final class SplashFetchCallback extends c2.a_2.a_3 {
                     } else {
                         serverIp = value.getServerIp();
                     }
-                    splashAd.d(new StartAdListener(serverIp, this.getter));
+                    splashAd.setOnPaidEventListener(new StartAdListener(serverIp, this.getter));
                 }
             }
         } catch (Exception unused) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Loads and shows splash ads through c2.a_2. Only full-screen display is supported; showInView
+ * Loads and shows splash ads through AppOpenAd. Only full-screen display is supported; showInView
  * does nothing.
  */
 public final class SplashFetcher implements AdDisplayer {
@@ -24,21 +25,21 @@ public final class SplashFetcher implements AdDisplayer {
         // COROUTINE_SUSPENDED until SplashFetchCallback resumes it.
         SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
         Intrinsics.stringPlus("拉取开屏->>>", adGetter);
-        c2.a_2.b(context, adGetter.adids, new AdRequest(new AdRequest.Builder()), new SplashFetchCallback(safeContinuation, adGetter));
+        AppOpenAd.load(context, adGetter.adids, new AdRequest(new AdRequest.Builder()), new SplashFetchCallback(safeContinuation, adGetter));
         return safeContinuation.getOrThrow();
     }
 
     @Override // app.ad.AdDisplayer
     public final Object show(Activity activity, Object obj, Function0 function0) {
-        // Anything other than a loaded c2.a_2 is ignored.
-        if (!(obj instanceof c2.a_2)) {
+        // Anything other than a loaded AppOpenAd is ignored.
+        if (!(obj instanceof AppOpenAd)) {
             return Unit.INSTANCE;
         }
-        c2.a_2 splashAd = (c2.a_2) obj;
+        AppOpenAd splashAd = (AppOpenAd) obj;
         // The close callback is registered before showing, so a close is always reported to
         // function0.
-        splashAd.c(new AdCloseCallback(function0));
-        splashAd.e(activity);
+        splashAd.setFullScreenContentCallback(new AdCloseCallback(function0));
+        splashAd.show(activity);
         return Unit.INSTANCE;
     }
 

@@ -1,15 +1,17 @@
 package app.listeners;
 
 import com.example.myapplication.App;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Shared singleton for g2.b_2.
+ * Shared singleton for OnInitializationCompleteListener.
  */
-public final class AppInitListener implements g2.b_2 {
+public final class AppInitListener implements OnInitializationCompleteListener {
     public static final AppInitListener INSTANCE = new AppInitListener();
 
     @Override
-    public final void a(g2.a_2 callback) {
+    public final void onInitializationComplete(InitializationStatus callback) {
         App.Companion companion = App.companion;
     }
 }

@@ -16,6 +16,8 @@ import com.example.myapplication.base.BaseActivity
 import com.example.myapplication.databinding.ActivityStartBinding
 import com.blankj.utilcode.util.SpanUtils
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -91,7 +93,7 @@ class StartActivity : BaseActivity<ActivityStartBinding>() {
             // Polls every 500 ms until activeAds holds both kinds of ad checked below. Then it
             // shortens the progress run, but never earlier than 3 s after startProgress began.
             while (true) {
-                var isStart = AdManager.activeAds.firstOrNull { it.adObj is c2.a_2 || it.adObj is l2.a_2 }
+                var isStart = AdManager.activeAds.firstOrNull { it.adObj is AppOpenAd || it.adObj is InterstitialAd }
                 if (isStart != null) {
                     var isInt = AdManager.activeAds.firstOrNull { it.adObj is NativeAd || it.adObj is AdView }
                     if (isInt != null) {

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 /** A plain view: a load answers through the listener, a tap on the loaded banner counts as a click. */
 public final class AdView extends FrameLayout {
-    private a2.g_2 adSize;
+    private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
     private OnPaidEventListener onPaidEventListener;
@@ -15,7 +15,7 @@ public final class AdView extends FrameLayout {
         super(context);
     }
 
-    public void setAdSize(a2.g_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 

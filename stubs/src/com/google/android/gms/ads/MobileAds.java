@@ -2,14 +2,16 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
     private MobileAds() {
     }
 
     /** Nothing to start here: the listener hears at once that initialization is complete. */
-    public static void initialize(Context context, g2.b_2 listener) {
-        listener.a(new g2.a_2() {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus() {
         });
     }
 }
