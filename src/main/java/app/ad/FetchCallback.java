@@ -37,8 +37,7 @@ public final class FetchCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object loaded) {
-        InterstitialAd ad = (InterstitialAd) loaded;
+    public final void onAdLoaded(InterstitialAd ad) {
         Intrinsics.stringPlus("拉取插页成功->>>", adGetter);
         // Resumes before the VPN check, so the code below cannot change the fetch result; any
         // exception there is swallowed.

@@ -35,9 +35,8 @@ public final class SplashFetchCallback extends AppOpenAd.AppOpenAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(AppOpenAd splashAd) {
         String serverIp;
-        AppOpenAd splashAd = (AppOpenAd) obj;
         // The ad is delivered before the VPN lookup, so the caller gets it even if that lookup
         // throws.
         this.continuation.resumeWith(splashAd);

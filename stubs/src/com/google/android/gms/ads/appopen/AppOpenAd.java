@@ -3,6 +3,7 @@ package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -47,12 +48,7 @@ public class AppOpenAd {
         }
     }
 
-    /** Load callback: told the load failed or gives the loaded ad. */
-    public abstract static class AppOpenAdLoadCallback {
-        public void onAdFailedToLoad(LoadAdError error) {
-        }
-
-        public void onAdLoaded(Object ad) {
-        }
+    /** Load callback of an app-open ad. */
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
     }
 }
