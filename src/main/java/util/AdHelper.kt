@@ -23,10 +23,10 @@ import s3.i1_2
 class AdHelper : qc2, bs0, aq2, f1_2 {
     companion object {
         @JvmStatic
-        fun enumToIndex(i: Int): Int = when(i) {
-            // Value 1 is rejected; any other value maps to i minus 2, so 5 gives 3 and 0 gives -2.
+        fun enumToIndex(value: Int): Int = when(value) {
+            // Value 1 is rejected; any other value maps to value minus 2, so 5 gives 3 and 0 gives -2.
             1 -> throw IllegalArgumentException("Can't get the number of an unknown enum value.")
-            else -> i - 2
+            else -> value - 2
         }
 
         @JvmStatic

@@ -11,7 +11,7 @@ interface AdDisplayer {
      */
     fun show(activity: Activity, adObj: Any?, callback: () -> Unit): Any?
 
-    suspend fun showInView(activity: Activity, adObj: Any?, view: ViewGroup, flag: Boolean, callback: () -> Unit)
+    suspend fun showInView(activity: Activity, adObj: Any?, view: ViewGroup, isBig: Boolean, callback: () -> Unit)
 
     /**
      * 广告加载

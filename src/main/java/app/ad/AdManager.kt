@@ -20,9 +20,9 @@ object AdManager {
 
     private fun buildAdList(): MutableList<AdGetter> {
         val adGetters = ArrayList<AdGetter>()
-        val hom = ConfigFactory.readCachedReturnData()
-        if (hom != null) {
-            val configAdItems = hom.configAd
+        val returnData = ConfigFactory.readCachedReturnData()
+        if (returnData != null) {
+            val configAdItems = returnData.configAd
             if (configAdItems != null) {
                 for (item in configAdItems) {
                     val adItems = item?.adListInner
@@ -72,10 +72,10 @@ object AdManager {
                         loadingKeys.add(localPath)
                         // A null result tries the next candidate. Only the first ad that loads is
                         // kept.
-                        val obj = getter?.fetch(activity, ad) ?: continue
+                        val adObj = getter?.fetch(activity, ad) ?: continue
                         loadingKeys.remove(localPath)
                         shownKeys.add(localPath)
-                        activeAds.add(AdThings(obj, ad, getter))
+                        activeAds.add(AdThings(adObj, ad, getter))
                         // The first ad that loads for this place is kept; the rest are not fetched
                         return@launch
                     }

@@ -30,8 +30,8 @@ class BannerGetter: AdDisplayer {
     /**
      * The call suspends until the listener resumes it, with the view from onAdLoaded() or null from onAdFailedToLoad().
      */
-    override suspend fun fetch(c: Context, item: AdGetter): Any? = suspendCoroutine { cont ->
-        val bannerView = AdView(c)
+    override suspend fun fetch(context: Context, item: AdGetter): Any? = suspendCoroutine { cont ->
+        val bannerView = AdView(context)
         val windowManager = com.blankj.utilcode.util.Utils.getApp().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
@@ -107,7 +107,7 @@ class BannerGetter: AdDisplayer {
      */
     override fun show(activity: Activity, adObj: Any?, onComplete: () -> Unit) { }
 
-    override suspend fun showInView(activity: Activity, adObj: Any?, parent: ViewGroup, sh: Boolean, onComplete: () -> Unit) {
+    override suspend fun showInView(activity: Activity, adObj: Any?, parent: ViewGroup, isBig: Boolean, onComplete: () -> Unit) {
         // Any other object is ignored and onComplete is not called.
         if (adObj !is AdView) return
         // The container keeps only one banner.

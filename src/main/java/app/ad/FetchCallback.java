@@ -19,11 +19,11 @@ import java.util.Objects;
  */
 public final class FetchCallback extends InterstitialAdLoadCallback {
     public final AdGetter adGetter;
-    public final Continuation<Object> it;
+    public final Continuation<Object> continuation;
 
-    public FetchCallback(AdGetter adGetter, Continuation<Object> it) {
+    public FetchCallback(AdGetter adGetter, Continuation<Object> continuation) {
         this.adGetter = adGetter;
-        this.it = it;
+        this.continuation = continuation;
     }
 
     /**
@@ -33,7 +33,7 @@ public final class FetchCallback extends InterstitialAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError error) {
         Objects.toString(adGetter);
         // On failure the continuation resumes with null, so callers get null instead of an ad.
-        it.resumeWith(null);
+        continuation.resumeWith(null);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class FetchCallback extends InterstitialAdLoadCallback {
         Intrinsics.stringPlus("拉取插页成功->>>", adGetter);
         // Resumes before the VPN check, so the code below cannot change the fetch result; any
         // exception there is swallowed.
-        it.resumeWith(ad);
+        continuation.resumeWith(ad);
         try {
             if (VpnState.CONNECTED == MyVPN.INSTANCE.getVpnState()) {
                 //插页过 Google

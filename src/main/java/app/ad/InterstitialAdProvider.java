@@ -42,7 +42,7 @@ public final class InterstitialAdProvider implements AdDisplayer {
     }
 
     @Override
-    public final Object showInView(Activity activity, Object adObj, ViewGroup view, boolean flag, Function0<Unit> callback, Continuation<? super Unit> continuation) {
+    public final Object showInView(Activity activity, Object adObj, ViewGroup view, boolean isBig, Function0<Unit> callback, Continuation<? super Unit> continuation) {
         // Does nothing and never invokes callback.
         return Unit.INSTANCE;
     }

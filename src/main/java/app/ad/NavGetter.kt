@@ -34,21 +34,21 @@ import kotlin.coroutines.suspendCoroutine
 import util.SpUtil
 
 class NavGetter : AdDisplayer {
-    override fun show(activity: Activity, view: Any?, onAdLoaded: () -> Unit) {
+    override fun show(activity: Activity, adObj: Any?, onComplete: () -> Unit) {
 
     }
 
     override suspend fun showInView(
         activity: Activity,
-        view: Any?,
+        adObj: Any?,
         adContainer: ViewGroup,
         isBig: Boolean,
-        onAdLoaded: () -> Unit
+        onComplete: () -> Unit
     ) {
         //切换主线程方法
         withContext(Dispatchers.Main) {
             // Anything other than a NativeAd leaves the container untouched.
-            if (view is NativeAd) {
+            if (adObj is NativeAd) {
                 val inflater = LayoutInflater.from(activity)
                 val adView = (if (isBig) {
                     inflater.inflate(R.layout.layout_nav_big, null)
@@ -59,7 +59,7 @@ class NavGetter : AdDisplayer {
                 // Clearing the container first keeps exactly one ad view in it.
                 adContainer.removeAllViews()
                 adContainer.addView(adView)
-                onAdLoaded()
+                onComplete()
 
                 // Asset views must be registered before setNativeAd so the SDK can track them.
                 adView.mediaView = adView.findViewById(R.id.media_view_container)
@@ -70,33 +70,33 @@ class NavGetter : AdDisplayer {
                 adView.callToActionView = adView.findViewById(R.id.cta_button)
                 adView.iconView = adView.findViewById(R.id.icon_image_view)
 
-                (adView.headlineView as TextView).text = view.headline
-                val medViewContent = view.mediaContent
-                if (medViewContent != null) {
-                    adView.mediaView?.setMediaContent(medViewContent)
+                (adView.headlineView as TextView).text = adObj.headline
+                val mediaContent = adObj.mediaContent
+                if (mediaContent != null) {
+                    adView.mediaView?.setMediaContent(mediaContent)
                 }
 
-                if (view.body == null) {
+                if (adObj.body == null) {
                     // INVISIBLE hides a missing asset but keeps its layout space.
                     adView.bodyView?.visibility = View.INVISIBLE
                 } else {
                     adView.bodyView?.visibility = View.VISIBLE
-                    (adView.bodyView as TextView).text = view.body
+                    (adView.bodyView as TextView).text = adObj.body
                 }
-                if (view.callToAction == null) {
+                if (adObj.callToAction == null) {
                     adView.callToActionView?.visibility = View.INVISIBLE
                 } else {
                     adView.callToActionView?.visibility = View.VISIBLE
-                    (adView.callToActionView as Button).text = view.callToAction
+                    (adView.callToActionView as Button).text = adObj.callToAction
                 }
-                if (view.icon == null) {
+                if (adObj.icon == null) {
                     adView.iconView?.visibility = View.INVISIBLE
                 } else {
-                    (adView.iconView as ImageView).setImageDrawable(view.icon?.drawable)
+                    (adView.iconView as ImageView).setImageDrawable(adObj.icon?.drawable)
                     adView.iconView?.visibility = View.VISIBLE
                 }
                 // Binding comes last, after every asset view is assigned and filled.
-                adView.setNativeAd(view)
+                adView.setNativeAd(adObj)
             }
         }
     }
@@ -158,24 +158,24 @@ class NavGetter : AdDisplayer {
 
                     // Each click moves the counter toward the daily cap checked before loading.
                     override fun onAdClicked() {
-                        val cliCount = SpUtil.getInt("navClick")
-                        SpUtil.putInt("navClick", cliCount + 1)
+                        val clickCount = SpUtil.getInt("navClick")
+                        SpUtil.putInt("navClick", clickCount + 1)
                         LogUtils.d("navClick", SpUtil.getInt("navClick"))
                     }
                 })
             // navExpair holds a Unix time in seconds. Once it has passed, the click count resets
             // so a new day's cap starts from zero. A stored 0 means no expiry has been set yet.
-            val navExc = SpUtil.getInstance().sp.getLong("navExpair", 0L)
-            if (navExc != 0L) {
-                if (navExc < System.currentTimeMillis() / 1000) {
+            val navExpiry = SpUtil.getInstance().sp.getLong("navExpair", 0L)
+            if (navExpiry != 0L) {
+                if (navExpiry < System.currentTimeMillis() / 1000) {
                     SpUtil.putInt("navClick", 0)
                 }
             }
-            val cliTime = SpUtil.getInt("navClick")
+            val clickCount = SpUtil.getInt("navClick")
             // Whenever the count is zero, the expiry is rewritten to the next local midnight.
             // HOUR_OF_DAY 24 rolls into the following day, so a call at 15:30 yields 00:00 of the
             // next date.
-            if (cliTime == 0) {
+            if (clickCount == 0) {
                 //第二天凌晨
                 val calendar = Calendar.getInstance().apply {
                     set(Calendar.HOUR_OF_DAY, 24)
@@ -183,18 +183,18 @@ class NavGetter : AdDisplayer {
                     set(Calendar.SECOND, 0)
                     set(Calendar.MILLISECOND, 0)
                 }
-                val t = calendar.timeInMillis / 1000
-                SpUtil.getInstance().sp.edit().putLong("navExpair", t).apply()
+                val nextMidnight = calendar.timeInMillis / 1000
+                SpUtil.getInstance().sp.edit().putLong("navExpair", nextMidnight).apply()
             }
-            val cliClick = SpUtil.getInt("navClick")
+            val clicksToday = SpUtil.getInt("navClick")
 
             // The daily click cap falls back to 3 when no cached config exists. At or above the
             // cap, no request is sent and the call returns null.
-            val navNum = ConfigFactory.readCachedReturnData()?.Startuppage ?: 3
-            if (cliClick < navNum) {
-                val adScreen = adLoaderBuilder.build()
+            val clickCap = ConfigFactory.readCachedReturnData()?.Startuppage ?: 3
+            if (clicksToday < clickCap) {
+                val adLoader = adLoaderBuilder.build()
                 val adRequest = AdRequest.Builder().build()
-                adScreen.loadAd(adRequest)
+                adLoader.loadAd(adRequest)
             } else cont.resume(null)
 
         }

@@ -48,12 +48,12 @@ public final class SplashFetchCallback extends AppOpenAd.AppOpenAdLoadCallback {
                 // two Google packages is not in the disallowed list.
                 if (!openVpnConnector.getDisAllow().contains("com.google.android.gms") || !openVpnConnector.getDisAllow().contains("com.google.android.gsf")) {
                     VpsFactory vpsFactory = VpsFactory.INSTANCE;
-                    VpsBean.ReturnData.Server value = VpsFactory.serverLiveData.getValue();
+                    VpsBean.ReturnData.Server server = VpsFactory.serverLiveData.getValue();
                     // When no server is selected, the listener gets a null IP.
-                    if (value == null) {
+                    if (server == null) {
                         serverIp = null;
                     } else {
-                        serverIp = value.getServerIp();
+                        serverIp = server.getServerIp();
                     }
                     splashAd.setOnPaidEventListener(new StartAdListener(serverIp, this.getter));
                 }

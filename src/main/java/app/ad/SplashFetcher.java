@@ -30,21 +30,21 @@ public final class SplashFetcher implements AdDisplayer {
     }
 
     @Override // app.ad.AdDisplayer
-    public final Object show(Activity activity, Object obj, Function0 function0) {
+    public final Object show(Activity activity, Object adObj, Function0 callback) {
         // Anything other than a loaded AppOpenAd is ignored.
-        if (!(obj instanceof AppOpenAd)) {
+        if (!(adObj instanceof AppOpenAd)) {
             return Unit.INSTANCE;
         }
-        AppOpenAd splashAd = (AppOpenAd) obj;
+        AppOpenAd splashAd = (AppOpenAd) adObj;
         // The close callback is registered before showing, so a close is always reported to
-        // function0.
-        splashAd.setFullScreenContentCallback(new AdCloseCallback(function0));
+        // callback.
+        splashAd.setFullScreenContentCallback(new AdCloseCallback(callback));
         splashAd.show(activity);
         return Unit.INSTANCE;
     }
 
     @Override // app.ad.AdDisplayer
-    public final Object showInView(Activity activity, Object obj, ViewGroup viewGroup, boolean inline, Function0<Unit> function0, Continuation<? super Unit> continuation) {
+    public final Object showInView(Activity activity, Object adObj, ViewGroup viewGroup, boolean isBig, Function0<Unit> callback, Continuation<? super Unit> continuation) {
         return Unit.INSTANCE;
     }
 }

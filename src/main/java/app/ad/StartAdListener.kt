@@ -8,16 +8,16 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class StartAdListener(val adUnitId: String?, val adData: AdGetter):
+class StartAdListener(val serverIp: String?, val adGetter: AdGetter):
         OnPaidEventListener {
            @OptIn(DelicateCoroutinesApi::class)
            override fun onPaidEvent(adValue: AdValue) {
-               // Events without an ad unit id are dropped.
-               if (adUnitId.isNullOrEmpty()) return
+               // Events without a server IP are dropped.
+               if (serverIp.isNullOrEmpty()) return
                val adValueBean =
                    AdValueBean(
-                       adUnitId,
-                       adData.adids,
+                       serverIp,
+                       adGetter.adids,
                        adValue.currencyCode,
                        adValue.precisionType,
                        adValue.valueMicros,
