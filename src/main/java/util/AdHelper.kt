@@ -149,8 +149,7 @@ class AdHelper : qc2, bs0, aq2, f1_2 {
                     // 可能迭代器中保存的数据的大小小于集合的大小
                     if (!iterator.hasNext()) {
                         // The iterator ended early, so the result is trimmed to the count read.
-                        val copyOf = result.copyOf(nextIndex)
-                        return copyOf
+                        return result.copyOf(nextIndex)
                     }
                 }
                 index = nextIndex
@@ -218,8 +217,7 @@ class AdHelper : qc2, bs0, aq2, f1_2 {
                         }
                         // The array was allocated or grown here, so it is trimmed to the count
                         // read.
-                        val copyOf = result.copyOf(nextIndex)
-                        return copyOf
+                        return result.copyOf(nextIndex)
                     }
                 }
                 index = nextIndex

@@ -45,12 +45,10 @@ public final class FetchCallback extends InterstitialAdLoadCallback {
         try {
             if (VpnState.CONNECTED == MyVPN.INSTANCE.getVpnState()) {
                 //插页过 Google
-                OpenVpnConnector openVpnConnector = OpenVpnConnector.INSTANCE;
                 // Runs unless both Google packages are in the disallow list; serverIp is null when
                 // no server is selected.
-                if (!openVpnConnector.getDisAllow().contains("com.google.android.gms")
-                        || !openVpnConnector.getDisAllow().contains("com.google.android.gsf")) {
-                    VpsFactory factory = VpsFactory.INSTANCE;
+                if (!OpenVpnConnector.INSTANCE.getDisAllow().contains("com.google.android.gms")
+                        || !OpenVpnConnector.INSTANCE.getDisAllow().contains("com.google.android.gsf")) {
                     VpsBean.ReturnData.Server server = VpsFactory.serverLiveData.getValue();
                     String serverIp = server == null ? null : server.getServerIp();
                     ad.setOnPaidEventListener(new InterstitialGetter(serverIp, adGetter));

@@ -21,10 +21,7 @@ public final class InterstitialAdProvider implements AdDisplayer {
         // FetchCallback resumes this continuation, and its getOrThrow() value is what fetch returns.
         SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
         Intrinsics.stringPlus("拉取插页->>>", args);
-        String adId = args.adids;
-        FetchCallback fetchCallback = new FetchCallback(args, safeContinuation);
-        AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        InterstitialAd.load(context, adId, new AdRequest(requestBuilder), fetchCallback);
+        InterstitialAd.load(context, args.adids, new AdRequest(new AdRequest.Builder()), new FetchCallback(args, safeContinuation));
         return safeContinuation.getOrThrow();
     }
 

@@ -41,13 +41,10 @@ public final class SplashFetchCallback extends AppOpenAd.AppOpenAdLoadCallback {
         // throws.
         this.continuation.resumeWith(splashAd);
         try {
-            MyVPN myVPN = MyVPN.INSTANCE;
-            if (VpnState.CONNECTED == myVPN.getVpnState()) {
-                OpenVpnConnector openVpnConnector = OpenVpnConnector.INSTANCE;
+            if (VpnState.CONNECTED == MyVPN.INSTANCE.getVpnState()) {
                 // The listener is attached only while the VPN is connected and at least one of the
                 // two Google packages is not in the disallowed list.
-                if (!openVpnConnector.getDisAllow().contains("com.google.android.gms") || !openVpnConnector.getDisAllow().contains("com.google.android.gsf")) {
-                    VpsFactory vpsFactory = VpsFactory.INSTANCE;
+                if (!OpenVpnConnector.INSTANCE.getDisAllow().contains("com.google.android.gms") || !OpenVpnConnector.INSTANCE.getDisAllow().contains("com.google.android.gsf")) {
                     VpsBean.ReturnData.Server server = VpsFactory.serverLiveData.getValue();
                     // When no server is selected, the listener gets a null IP.
                     if (server == null) {
