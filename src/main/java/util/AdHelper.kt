@@ -37,10 +37,10 @@ class AdHelper : qc2, bs0, aq2, f1_2 {
                 val regexRaw = list.optString(j)
                 try {
                     val caseInsensitiveFlag: br = nr.N7
-                    // Flag 2 is Pattern.CASE_INSENSITIVE; the value read for nr.N7 decides whether
-                    // it applies.
+                    // The value read for nr.N7 decides whether Pattern.CASE_INSENSITIVE
+                    // applies.
                     val matcher = if (i2.p_2.d.c.a(caseInsensitiveFlag) as Boolean) {
-                        Pattern.compile(regexRaw, 2)
+                        Pattern.compile(regexRaw, Pattern.CASE_INSENSITIVE)
                     } else {
                         Pattern.compile(regexRaw)
                     }
