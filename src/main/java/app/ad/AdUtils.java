@@ -9,7 +9,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer;
@@ -127,7 +126,7 @@ public final class AdUtils implements InitializationStatus, f1_2 {
     public static final boolean containsSpecialType(KotlinType type) {
         boolean matches;
         ClassifierDescriptor classifier = type.getConstructor().getDeclarationDescriptor();
-        if (classifier != null && InlineClassesUtilsKt.isInlineClass(classifier) && !Intrinsics.areEqual(DescriptorUtilsKt.getFqNameSafe((ClassDescriptor) classifier), StandardNames.RESULT_FQ_NAME)) {
+        if (classifier != null && InlineClassesUtilsKt.isInlineClass(classifier) && !Intrinsics.areEqual(DescriptorUtilsKt.getFqNameSafe(classifier), StandardNames.RESULT_FQ_NAME)) {
             matches = true;
         } else {
             matches = false;
