@@ -23,10 +23,10 @@ import s3.i1_2
 class AdHelper : qc2, bs0, aq2, f1_2 {
     companion object {
         @JvmStatic
-        fun enumToIndex(i: Int): Int = when(i) {
-            // Value 1 is rejected; any other value maps to i minus 2, so 5 gives 3 and 0 gives -2.
+        fun enumToIndex(value: Int): Int = when(value) {
+            // Value 1 is rejected; any other value maps to value minus 2, so 5 gives 3 and 0 gives -2.
             1 -> throw IllegalArgumentException("Can't get the number of an unknown enum value.")
-            else -> i - 2
+            else -> value - 2
         }
 
         @JvmStatic
@@ -37,10 +37,10 @@ class AdHelper : qc2, bs0, aq2, f1_2 {
                 val regexRaw = list.optString(j)
                 try {
                     val caseInsensitiveFlag: br = nr.N7
-                    // Flag 2 is Pattern.CASE_INSENSITIVE; the value read for nr.N7 decides whether
-                    // it applies.
+                    // The value read for nr.N7 decides whether Pattern.CASE_INSENSITIVE
+                    // applies.
                     val matcher = if (i2.p_2.d.c.a(caseInsensitiveFlag) as Boolean) {
-                        Pattern.compile(regexRaw, 2)
+                        Pattern.compile(regexRaw, Pattern.CASE_INSENSITIVE)
                     } else {
                         Pattern.compile(regexRaw)
                     }
@@ -149,8 +149,7 @@ class AdHelper : qc2, bs0, aq2, f1_2 {
                     // 可能迭代器中保存的数据的大小小于集合的大小
                     if (!iterator.hasNext()) {
                         // The iterator ended early, so the result is trimmed to the count read.
-                        val copyOf = result.copyOf(nextIndex)
-                        return copyOf
+                        return result.copyOf(nextIndex)
                     }
                 }
                 index = nextIndex
@@ -218,8 +217,7 @@ class AdHelper : qc2, bs0, aq2, f1_2 {
                         }
                         // The array was allocated or grown here, so it is trimmed to the count
                         // read.
-                        val copyOf = result.copyOf(nextIndex)
-                        return copyOf
+                        return result.copyOf(nextIndex)
                     }
                 }
                 index = nextIndex

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer;
@@ -45,7 +46,7 @@ import util.j_2;
 /**
  * DEFAULT and ALTERNATE are separate instances; the class keeps no instance state.
  */
-public final class AdUtils implements g2.a_2, f1_2 {
+public final class AdUtils implements InitializationStatus, f1_2 {
     public static final AdUtils DEFAULT = new AdUtils();
     public static final AdUtils ALTERNATE = new AdUtils();
     public static final Symbol NO_DECISION = new Symbol("NO_DECISION");
@@ -125,7 +126,7 @@ public final class AdUtils implements g2.a_2, f1_2 {
     public static final boolean containsSpecialType(KotlinType type) {
         boolean matches;
         ClassifierDescriptor classifier = type.getConstructor().getDeclarationDescriptor();
-        if (classifier != null && InlineClassesUtilsKt.isInlineClass(classifier) && !Intrinsics.areEqual(DescriptorUtilsKt.getFqNameSafe((ClassDescriptor) classifier), StandardNames.RESULT_FQ_NAME)) {
+        if (classifier != null && InlineClassesUtilsKt.isInlineClass(classifier) && !Intrinsics.areEqual(DescriptorUtilsKt.getFqNameSafe(classifier), StandardNames.RESULT_FQ_NAME)) {
             matches = true;
         } else {
             matches = false;

@@ -14,6 +14,7 @@ import com.example.openvpn.mycore.OpenVpnConnector
 import com.example.openvpn.mycore.intersuface.VpnState
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
@@ -29,8 +30,8 @@ class BannerGetter: AdDisplayer {
     /**
      * The call suspends until the listener resumes it, with the view from onAdLoaded() or null from onAdFailedToLoad().
      */
-    override suspend fun fetch(c: Context, item: AdGetter): Any? = suspendCoroutine { cont ->
-        val bannerView = AdView(c)
+    override suspend fun fetch(context: Context, item: AdGetter): Any? = suspendCoroutine { cont ->
+        val bannerView = AdView(context)
         val windowManager = com.blankj.utilcode.util.Utils.getApp().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
@@ -38,7 +39,7 @@ class BannerGetter: AdDisplayer {
         // gives a width of 352.
         val density = displayMetrics.density
         // Banner width in dp: screen width less a 40dp margin
-        val adSize =  a2.g_2(((displayMetrics.widthPixels.toFloat() - (40.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()) / density).toInt(),
+        val adSize =  AdSize(((displayMetrics.widthPixels.toFloat() - (40.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()) / density).toInt(),
                     0)
         adSize.e  = 51
         adSize.d  = true
@@ -106,7 +107,7 @@ class BannerGetter: AdDisplayer {
      */
     override fun show(activity: Activity, adObj: Any?, onComplete: () -> Unit) { }
 
-    override suspend fun showInView(activity: Activity, adObj: Any?, parent: ViewGroup, sh: Boolean, onComplete: () -> Unit) {
+    override suspend fun showInView(activity: Activity, adObj: Any?, parent: ViewGroup, isBig: Boolean, onComplete: () -> Unit) {
         // Any other object is ignored and onComplete is not called.
         if (adObj !is AdView) return
         // The container keeps only one banner.

@@ -7,6 +7,8 @@ import com.example.openvpn.mycore.intersuface.VpnState;
 
 import app.listeners.VpsFactory;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,44 +17,41 @@ import java.util.Objects;
 /**
  * 拉取插页广告回调，通过续体返回结果
  */
-public final class FetchCallback extends l2.b_2 {
+public final class FetchCallback extends InterstitialAdLoadCallback {
     public final AdGetter adGetter;
-    public final Continuation<Object> it;
+    public final Continuation<Object> continuation;
 
-    public FetchCallback(AdGetter adGetter, Continuation<Object> it) {
+    public FetchCallback(AdGetter adGetter, Continuation<Object> continuation) {
         this.adGetter = adGetter;
-        this.it = it;
+        this.continuation = continuation;
     }
 
     /**
      * 广告拉取失败
      */
     @Override
-    public final void b(LoadAdError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         Objects.toString(adGetter);
         // On failure the continuation resumes with null, so callers get null instead of an ad.
-        it.resumeWith(null);
+        continuation.resumeWith(null);
     }
 
     @Override
-    public final void e(Object loaded) {
-        l2.a_2 ad = (l2.a_2) loaded;
+    public final void onAdLoaded(InterstitialAd ad) {
         Intrinsics.stringPlus("拉取插页成功->>>", adGetter);
         // Resumes before the VPN check, so the code below cannot change the fetch result; any
         // exception there is swallowed.
-        it.resumeWith(ad);
+        continuation.resumeWith(ad);
         try {
             if (VpnState.CONNECTED == MyVPN.INSTANCE.getVpnState()) {
                 //插页过 Google
-                OpenVpnConnector openVpnConnector = OpenVpnConnector.INSTANCE;
                 // Runs unless both Google packages are in the disallow list; serverIp is null when
                 // no server is selected.
-                if (!openVpnConnector.getDisAllow().contains("com.google.android.gms")
-                        || !openVpnConnector.getDisAllow().contains("com.google.android.gsf")) {
-                    VpsFactory factory = VpsFactory.INSTANCE;
+                if (!OpenVpnConnector.INSTANCE.getDisAllow().contains("com.google.android.gms")
+                        || !OpenVpnConnector.INSTANCE.getDisAllow().contains("com.google.android.gsf")) {
                     VpsBean.ReturnData.Server server = VpsFactory.serverLiveData.getValue();
                     String serverIp = server == null ? null : server.getServerIp();
-                    ad.e(new InterstitialGetter(serverIp, adGetter));
+                    ad.setOnPaidEventListener(new InterstitialGetter(serverIp, adGetter));
                 }
             }
         } catch (Exception ignored) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,28 +21,25 @@ public final class InterstitialAdProvider implements AdDisplayer {
         // FetchCallback resumes this continuation, and its getOrThrow() value is what fetch returns.
         SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
         Intrinsics.stringPlus("拉取插页->>>", args);
-        String adId = args.adids;
-        FetchCallback fetchCallback = new FetchCallback(args, safeContinuation);
-        AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        l2.a_2.b(context, adId, new AdRequest(requestBuilder), fetchCallback);
+        InterstitialAd.load(context, args.adids, new AdRequest(new AdRequest.Builder()), new FetchCallback(args, safeContinuation));
         return safeContinuation.getOrThrow();
     }
 
     @Override
     public final Object show(Activity activity, Object adObj, Function0 callback) {
-        // Objects that are not l2.a_2 are ignored and the callback is never invoked; otherwise the
+        // Objects that are not InterstitialAd are ignored and the callback is never invoked; otherwise the
         // dismiss callback is attached before showing.
-        if (adObj instanceof l2.a_2) {
-            l2.a_2 interstitialAd = (l2.a_2) adObj;
-            interstitialAd.c(new AdDismissCallback(callback));
-            interstitialAd.f(activity);
+        if (adObj instanceof InterstitialAd) {
+            InterstitialAd interstitialAd = (InterstitialAd) adObj;
+            interstitialAd.setFullScreenContentCallback(new AdDismissCallback(callback));
+            interstitialAd.show(activity);
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object showInView(Activity activity, Object adObj, ViewGroup view, boolean flag, Function0<Unit> callback, Continuation<? super Unit> continuation) {
+    public final Object showInView(Activity activity, Object adObj, ViewGroup view, boolean isBig, Function0<Unit> callback, Continuation<? super Unit> continuation) {
         // Does nothing and never invokes callback.
         return Unit.INSTANCE;
     }

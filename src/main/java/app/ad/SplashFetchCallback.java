@@ -7,6 +7,7 @@ import com.example.openvpn.mycore.intersuface.VpnState;
 
 import app.listeners.VpsFactory;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,45 +18,41 @@ import java.util.Objects;
  * Load callback for one splash fetch. It must resume the continuation exactly once, either on
  * failure or on success.
  */
-public final class SplashFetchCallback extends c2.a_2.a_3 {
-    public final Continuation<c2.a_2> continuation;
+public final class SplashFetchCallback extends AppOpenAd.AppOpenAdLoadCallback {
+    public final Continuation<AppOpenAd> continuation;
     public final AdGetter getter;
 
-    public SplashFetchCallback(Continuation<? super c2.a_2> continuation, AdGetter adGetter) {
-        this.continuation = (Continuation<c2.a_2>) continuation;
+    public SplashFetchCallback(Continuation<? super AppOpenAd> continuation, AdGetter adGetter) {
+        this.continuation = (Continuation<AppOpenAd>) continuation;
         this.getter = adGetter;
     }
 
     @Override
-    public final void b(LoadAdError loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // On a load failure the suspended fetch completes with null, not with an exception.
         this.continuation.resumeWith(null);
         Objects.toString(this.getter);
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onAdLoaded(AppOpenAd splashAd) {
         String serverIp;
-        c2.a_2 splashAd = (c2.a_2) obj;
         // The ad is delivered before the VPN lookup, so the caller gets it even if that lookup
         // throws.
         this.continuation.resumeWith(splashAd);
         try {
-            MyVPN myVPN = MyVPN.INSTANCE;
-            if (VpnState.CONNECTED == myVPN.getVpnState()) {
-                OpenVpnConnector openVpnConnector = OpenVpnConnector.INSTANCE;
+            if (VpnState.CONNECTED == MyVPN.INSTANCE.getVpnState()) {
                 // The listener is attached only while the VPN is connected and at least one of the
                 // two Google packages is not in the disallowed list.
-                if (!openVpnConnector.getDisAllow().contains("com.google.android.gms") || !openVpnConnector.getDisAllow().contains("com.google.android.gsf")) {
-                    VpsFactory vpsFactory = VpsFactory.INSTANCE;
-                    VpsBean.ReturnData.Server value = VpsFactory.serverLiveData.getValue();
+                if (!OpenVpnConnector.INSTANCE.getDisAllow().contains("com.google.android.gms") || !OpenVpnConnector.INSTANCE.getDisAllow().contains("com.google.android.gsf")) {
+                    VpsBean.ReturnData.Server server = VpsFactory.serverLiveData.getValue();
                     // When no server is selected, the listener gets a null IP.
-                    if (value == null) {
+                    if (server == null) {
                         serverIp = null;
                     } else {
-                        serverIp = value.getServerIp();
+                        serverIp = server.getServerIp();
                     }
-                    splashAd.d(new StartAdListener(serverIp, this.getter));
+                    splashAd.setOnPaidEventListener(new StartAdListener(serverIp, this.getter));
                 }
             }
         } catch (Exception unused) {
