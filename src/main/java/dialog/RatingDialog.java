@@ -15,8 +15,6 @@ import java.util.Iterator;
 
 public final class RatingDialog extends com.example.myapplication.base.BaseDialog<DialogRatingBinding> {
 
-    public static final int defaultValue = 0;
-
     public RatingDialog(Context context) {
         super(context);
     }

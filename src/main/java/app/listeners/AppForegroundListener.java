@@ -19,14 +19,12 @@ public final class AppForegroundListener implements Utils.OnAppStatusChangedList
 
     @Override
     public final void onBackground(Activity activity) {
-        App.Companion companion = App.companion;
         // Arms the flag that onForeground() checks before relaunching.
         App.isAdjustReady = true;
     }
 
     @Override
     public final void onForeground(Activity activity) {
-        App.Companion companion = App.companion;
         if (App.isAdjustReady) {
             Context context = app;
             Intent intent = new Intent(app, StartActivity.class);

@@ -1,7 +1,5 @@
 package app.listeners;
 
-import com.example.myapplication.App;
-
 /**
  * Shared singleton for g2.b_2.
  */
@@ -10,6 +8,5 @@ public final class AppInitListener implements g2.b_2 {
 
     @Override
     public final void a(g2.a_2 callback) {
-        App.Companion companion = App.companion;
     }
 }

@@ -25,13 +25,11 @@ public final class MainServerClick implements View.OnClickListener {
     @Override
     final public void onClick(View view) {
         Context context = this.activity;
-        int noValue = MainActivity.NO_VALUE;
         Intrinsics.checkNotNullParameter( (Object) context, "this$0");
         // CONNECTING always blocks with a wait message.
         if (VpnState.CONNECTING == MyVPN.INSTANCE.getVpnState()) {
             ToastUtils.showShort("Vpn is Connecting ,please Wait");
         } else if (VpnState.CONNECTED == MyVPN.INSTANCE.getVpnState()) {
-            App.Companion companion = App.companion;
             // CONNECTED but App.isVpnActive not yet set is also treated as still connecting. No
             // event is sent.
             if (!App.isVpnActive) {

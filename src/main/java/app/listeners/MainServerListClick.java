@@ -25,12 +25,10 @@ public final class MainServerListClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        int noValue = MainActivity.NO_VALUE;
         Intrinsics.checkNotNullParameter((Object) mainActivity, "this$0");
         // Active connector: stops only if App.isVpnActive is set. Otherwise the click does
         // nothing.
         if (OpenVpnConnector.INSTANCE.isActive()) {
-            App.Companion companion = App.companion;
             if (App.isVpnActive) {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnStopTask(mainActivity));
                 return;

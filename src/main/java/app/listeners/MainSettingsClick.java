@@ -26,13 +26,11 @@ public final class MainSettingsClick implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent;
         Context context = this.activity;
-        int noValue = MainActivity.NO_VALUE;
         Intrinsics.checkNotNullParameter((Object) context, "this$0");
         // CONNECTING always blocks with a wait message.
         if (VpnState.CONNECTING == MyVPN.INSTANCE.getVpnState()) {
             ToastUtils.showShort("Vpn is Connecting ,please Wait");
         } else if (VpnState.CONNECTED == MyVPN.INSTANCE.getVpnState()) {
-            App.Companion companion = App.companion;
             // CONNECTED but App.isVpnActive not yet set is also treated as still connecting.
             if (!App.isVpnActive) {
                 ToastUtils.showShort("Vpn is Connecting ,please Wait");

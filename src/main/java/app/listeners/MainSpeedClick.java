@@ -24,9 +24,7 @@ public final class MainSpeedClick implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent;
         Context context = this.activity;
-        int noValue = MainActivity.NO_VALUE;
         Intrinsics.checkNotNullParameter((Object) context, "this$0");
-        App.Companion companion = App.companion;
         // Runs only when App.isVpnActive is set. Otherwise a wait message is shown and nothing
         // starts.
         if (!App.isVpnActive) {

@@ -33,12 +33,10 @@ public final class MainVpnClick implements View.OnClickListener {
         switch (kind){
             case 0: {
                 MainActivity mainActivity = (MainActivity) target;
-                int noValue = MainActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Stops only when the connector is active and App.isVpnActive is set. Active but
                 // not flagged does nothing.
                 if (OpenVpnConnector.INSTANCE.isActive()) {
-                    App.Companion companion = App.companion;
                     if (App.isVpnActive) {
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnStopTask(mainActivity));
                     }
@@ -52,7 +50,6 @@ public final class MainVpnClick implements View.OnClickListener {
 
             default: {
                 Dialog dialog = (RatingDialog) target;
-                int defaultValue = RatingDialog.defaultValue;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
             }

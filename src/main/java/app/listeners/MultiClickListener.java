@@ -32,7 +32,6 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 MainActivity mainActivity = (MainActivity) target;
-                int noValue = MainActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Passes a new VpnConnectTask to BuildersKt.launch, scoped to the activity's lifecycle.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnConnectTask());
@@ -41,7 +40,6 @@ public final class MultiClickListener implements View.OnClickListener {
 
             default: {
                 RatingDialog dialog = (RatingDialog) target;
-                int defaultValue = RatingDialog.defaultValue;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 int id = view.getId();
                 // imageView2, imageView8 and imageView9 only dismiss. The lottie view and

@@ -19,7 +19,6 @@ public final class NetReportBackClick implements View.OnClickListener {
     public final void onClick(View view) {
 
         NetReportActivity netReportActivity = this.activity;
-        int classInit = NetReportActivity.CLASS_INIT;
         Intrinsics.checkNotNullParameter(netReportActivity, "this$0");
         // Delegates to onBackPressed so the button behaves exactly like the system back key.
         netReportActivity.onBackPressed();

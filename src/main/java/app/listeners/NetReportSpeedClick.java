@@ -20,7 +20,6 @@ public final class NetReportSpeedClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NetReportActivity netReportActivity = this.activity;
-        int classInit = NetReportActivity.CLASS_INIT;
         Intrinsics.checkNotNullParameter(netReportActivity, "this$0");
         Intent intent = new Intent(netReportActivity, ToolAnimActivity.class);
         // ToolAnimActivity reads "type"; this screen sends "speed".

@@ -18,7 +18,6 @@ public final class ReportBackClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ReportActivity reportActivity = this.activity;
-        int classInit = ReportActivity.CLASS_INIT;
         Intrinsics.checkNotNullParameter(reportActivity, "this$0");
         // Same path as the system back key.
         reportActivity.onBackPressed();

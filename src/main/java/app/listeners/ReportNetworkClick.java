@@ -20,7 +20,6 @@ public final class ReportNetworkClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ReportActivity reportActivity = this.activity;
-        int classInit = ReportActivity.CLASS_INIT;
         Intrinsics.checkNotNullParameter(reportActivity, "this$0");
         Intent intent = new Intent(reportActivity, ToolAnimActivity.class);
         // ToolAnimActivity reads "type"; this screen sends "network".

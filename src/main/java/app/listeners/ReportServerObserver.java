@@ -27,7 +27,6 @@ public final class ReportServerObserver implements Observer {
         try {
             ReportActivity reportActivity = this.activity;
             VpsBean.ReturnData.Server server = (VpsBean.ReturnData.Server) value;
-            int classInit = ReportActivity.CLASS_INIT;
             Intrinsics.checkNotNullParameter((Object) reportActivity, "this$0");
 
             // Asset path from the country short code. For example, "US" gives "country/US.png". A

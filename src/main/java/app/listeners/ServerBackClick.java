@@ -18,7 +18,6 @@ public final class ServerBackClick implements View.OnClickListener {
     @Override
     final public void onClick(View view) {
         ServerActivity serverActivity = this.activity;
-        int defaultIndex = ServerActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(serverActivity, "this$0");
         // Same path as the system back key.
         serverActivity.onBackPressed();

@@ -20,7 +20,6 @@ public final class ServerConnectClick implements View.OnClickListener {
     @Override
     final public void onClick(View view) {
         ServerActivity serverActivity = this.activity;
-        int defaultIndex = ServerActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(serverActivity, "this$0");
         // While connected, a confirmation dialog is shown instead of refreshing directly.
         if (MyVPN.INSTANCE.getVpnState() == VpnState.CONNECTED) {

@@ -25,7 +25,6 @@ public final class ServerToggleClick implements View.OnClickListener {
     @Override
     final public void onClick(View view) {
         ServerActivity serverActivity = this.activity;
-        int defaultIndex = ServerActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(serverActivity, "this$0");
         // While connected, a reconnect confirmation dialog is shown first.
         if (MyVPN.INSTANCE.getVpnState() == VpnState.CONNECTED) {

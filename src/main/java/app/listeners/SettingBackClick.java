@@ -17,7 +17,6 @@ public final class SettingBackClick implements View.OnClickListener {
     @Override
     final public void onClick(View view) {
         SettingActivity settingActivity = this.activity;
-        int classInit = SettingActivity.CLASS_INIT;
         Intrinsics.checkNotNullParameter(settingActivity, "this$0");
         // Same path as the system back key.
         settingActivity.onBackPressed();

@@ -19,7 +19,6 @@ public final class SettingDialogClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingActivity settingActivity = this.activity;
-        int classInit = SettingActivity.CLASS_INIT;
         Intrinsics.checkNotNullParameter(settingActivity, "this$0");
         // A new RatingDialog is built on every click, so repeated taps can stack dialogs.
         new RatingDialog(settingActivity).show();

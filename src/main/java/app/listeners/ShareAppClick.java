@@ -20,7 +20,6 @@ public final class ShareAppClick implements android.view.View.OnClickListener {
     @Override
     final public void onClick(View view) {
         Context context =  this.activity;
-        int classInit = SettingActivity.CLASS_INIT;
         Intrinsics.checkNotNullParameter((Object) context, "this$0");
         // The id query is this app's own package name, so it tracks whatever getPackageName()
         // returns.

@@ -18,7 +18,6 @@ public final class SpeedUpBackClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SpeedUpActivityReport activityReport = this.activity;
-        int classInit = SpeedUpActivityReport.CLASS_INIT;
         Intrinsics.checkNotNullParameter(activityReport, "this$0");
         // Same path as the system back key.
         activityReport.onBackPressed();

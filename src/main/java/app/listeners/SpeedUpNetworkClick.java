@@ -20,7 +20,6 @@ public final class SpeedUpNetworkClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SpeedUpActivityReport activityReport = this.activity;
-        int classInit = SpeedUpActivityReport.CLASS_INIT;
         Intrinsics.checkNotNullParameter(activityReport, "this$0");
         Intent intent = new Intent(activityReport, ToolAnimActivity.class);
         // ToolAnimActivity reads "type"; this screen sends "network".

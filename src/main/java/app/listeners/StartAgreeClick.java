@@ -21,7 +21,6 @@ public final class StartAgreeClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StartActivity startActivity = this.activity;
-        int classInit = StartActivity.CLASS_INIT;
         Intrinsics.checkNotNullParameter(startActivity, "this$0");
         // Blocked until the checkbox has been selected.
         if (!((ActivityStartBinding) startActivity.getMBinding()).checkbox.isSelected()) {

@@ -19,7 +19,6 @@ public final class StartCheckboxClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StartActivity startActivity = this.activity;
-        int classInit = StartActivity.CLASS_INIT;
         // XOR with true flips the selected state. StartAgreeClick reads that state.
         Intrinsics.checkNotNullParameter(startActivity, "this$0");
         ((ActivityStartBinding) startActivity.getMBinding()).checkbox.setSelected(((ActivityStartBinding) startActivity.getMBinding()).checkbox.isSelected() ^ true);

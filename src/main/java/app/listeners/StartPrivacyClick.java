@@ -21,7 +21,6 @@ public final class StartPrivacyClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = this.activity;
-        int classInit = StartActivity.CLASS_INIT;
         Intrinsics.checkNotNullParameter((Object) context, "this$0");
         // The start screen stays on the back stack underneath.
         context.startActivity(new Intent((Context) context, PrivacyActivity.class));
