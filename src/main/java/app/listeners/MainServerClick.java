@@ -11,8 +11,6 @@ import com.example.myapplication.ServerActivity;
 import com.example.openvpn.mycore.MyVPN;
 import com.example.openvpn.mycore.intersuface.VpnState;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Opens the server list unless a connection is still settling.
  */
@@ -25,7 +23,6 @@ public final class MainServerClick implements View.OnClickListener {
     @Override
     final public void onClick(View view) {
         Context context = this.activity;
-        Intrinsics.checkNotNullParameter( (Object) context, "this$0");
         // CONNECTING always blocks with a wait message.
         if (VpnState.CONNECTING == MyVPN.INSTANCE.getVpnState()) {
             ToastUtils.showShort("Vpn is Connecting ,please Wait");

@@ -11,8 +11,6 @@ import com.example.myapplication.App;
 import com.example.myapplication.MainActivity;
 import com.example.openvpn.mycore.OpenVpnConnector;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Server-list toggle on the main screen.
  */
@@ -25,7 +23,6 @@ public final class MainServerListClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        Intrinsics.checkNotNullParameter((Object) mainActivity, "this$0");
         // Active connector: stops only if App.isVpnActive is set. Otherwise the click does
         // nothing.
         if (OpenVpnConnector.INSTANCE.isActive()) {

@@ -11,8 +11,6 @@ import com.example.myapplication.SettingActivity;
 import com.example.openvpn.mycore.MyVPN;
 import com.example.openvpn.mycore.intersuface.VpnState;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Opens settings unless a connection is still settling.
  */
@@ -26,7 +24,6 @@ public final class MainSettingsClick implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent;
         Context context = this.activity;
-        Intrinsics.checkNotNullParameter((Object) context, "this$0");
         // CONNECTING always blocks with a wait message.
         if (VpnState.CONNECTING == MyVPN.INSTANCE.getVpnState()) {
             ToastUtils.showShort("Vpn is Connecting ,please Wait");

@@ -9,8 +9,6 @@ import com.example.myapplication.App;
 import com.example.myapplication.MainActivity;
 import com.example.myapplication.ToolAnimActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Opens the speed tool from the main screen.
  */
@@ -24,7 +22,6 @@ public final class MainSpeedClick implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent;
         Context context = this.activity;
-        Intrinsics.checkNotNullParameter((Object) context, "this$0");
         // Runs only when App.isVpnActive is set. Otherwise a wait message is shown and nothing
         // starts.
         if (!App.isVpnActive) {

@@ -13,8 +13,6 @@ import com.example.myapplication.MainActivity;
 import com.example.openvpn.mycore.OpenVpnConnector;
 import dialog.RatingDialog;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Kind 0 means target is a MainActivity. Any other value means a RatingDialog, which is just
  * dismissed.
@@ -33,7 +31,6 @@ public final class MainVpnClick implements View.OnClickListener {
         switch (kind){
             case 0: {
                 MainActivity mainActivity = (MainActivity) target;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Stops only when the connector is active and App.isVpnActive is set. Active but
                 // not flagged does nothing.
                 if (OpenVpnConnector.INSTANCE.isActive()) {
@@ -50,7 +47,6 @@ public final class MainVpnClick implements View.OnClickListener {
 
             default: {
                 Dialog dialog = (RatingDialog) target;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
             }
         }

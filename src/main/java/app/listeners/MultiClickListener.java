@@ -32,7 +32,6 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 MainActivity mainActivity = (MainActivity) target;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Passes a new VpnConnectTask to BuildersKt.launch, scoped to the activity's lifecycle.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnConnectTask());
                 return;
@@ -40,7 +39,6 @@ public final class MultiClickListener implements View.OnClickListener {
 
             default: {
                 RatingDialog dialog = (RatingDialog) target;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 int id = view.getId();
                 // imageView2, imageView8 and imageView9 only dismiss. The lottie view and
                 // imageView7 dismiss and open the store page. Other ids do nothing.

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.example.myapplication.NetReportActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Back-button handler for the net report screen.
  */
@@ -19,7 +17,6 @@ public final class NetReportBackClick implements View.OnClickListener {
     public final void onClick(View view) {
 
         NetReportActivity netReportActivity = this.activity;
-        Intrinsics.checkNotNullParameter(netReportActivity, "this$0");
         // Delegates to onBackPressed so the button behaves exactly like the system back key.
         netReportActivity.onBackPressed();
     }

@@ -6,8 +6,6 @@ import android.view.View;
 import com.example.myapplication.NetReportActivity;
 import com.example.myapplication.ToolAnimActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Leaves the net report screen for the speed tool animation.
  */
@@ -20,7 +18,6 @@ public final class NetReportSpeedClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NetReportActivity netReportActivity = this.activity;
-        Intrinsics.checkNotNullParameter(netReportActivity, "this$0");
         Intent intent = new Intent(netReportActivity, ToolAnimActivity.class);
         // ToolAnimActivity reads "type"; this screen sends "speed".
         intent.putExtra("type", "speed");

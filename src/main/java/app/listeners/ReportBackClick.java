@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.example.myapplication.ReportActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Back-button handler for the report screen.
  */
@@ -18,7 +16,6 @@ public final class ReportBackClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ReportActivity reportActivity = this.activity;
-        Intrinsics.checkNotNullParameter(reportActivity, "this$0");
         // Same path as the system back key.
         reportActivity.onBackPressed();
     }

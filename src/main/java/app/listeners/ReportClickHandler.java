@@ -20,7 +20,6 @@ public final class ReportClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ReportActivity reportActivity = this.activity;
-        Intrinsics.checkNotNullParameter(reportActivity, "this$0");
         int id = view.getId();
         // imageView2, imageView8 and imageView9 fall through to the final bar hide.
         if (id != R.id.imageView2) {

@@ -6,8 +6,6 @@ import android.view.View;
 import com.example.myapplication.ReportActivity;
 import com.example.myapplication.ToolAnimActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Leaves the report screen for the network tool animation.
  */
@@ -20,7 +18,6 @@ public final class ReportNetworkClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ReportActivity reportActivity = this.activity;
-        Intrinsics.checkNotNullParameter(reportActivity, "this$0");
         Intent intent = new Intent(reportActivity, ToolAnimActivity.class);
         // ToolAnimActivity reads "type"; this screen sends "network".
         intent.putExtra("type", "network");

@@ -11,7 +11,6 @@ import com.example.myapplication.databinding.ActivityReportBinding;
 import java.io.InputStream;
 
 import kotlin.io.CloseableKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the selected server's flag and alias on the report screen.
@@ -27,7 +26,6 @@ public final class ReportServerObserver implements Observer {
         try {
             ReportActivity reportActivity = this.activity;
             VpsBean.ReturnData.Server server = (VpsBean.ReturnData.Server) value;
-            Intrinsics.checkNotNullParameter((Object) reportActivity, "this$0");
 
             // Asset path from the country short code. For example, "US" gives "country/US.png". A
             // missing asset throws IOException and the alias is not set. A null value throws here.

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.example.myapplication.ServerActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Back-button handler for the server list screen.
  */
@@ -18,7 +16,6 @@ public final class ServerBackClick implements View.OnClickListener {
     @Override
     final public void onClick(View view) {
         ServerActivity serverActivity = this.activity;
-        Intrinsics.checkNotNullParameter(serverActivity, "this$0");
         // Same path as the system back key.
         serverActivity.onBackPressed();
     }

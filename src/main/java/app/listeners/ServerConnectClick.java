@@ -6,8 +6,6 @@ import com.example.myapplication.ServerActivity;
 import com.example.openvpn.mycore.MyVPN;
 import com.example.openvpn.mycore.intersuface.VpnState;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Refresh action on the server list.
  */
@@ -20,7 +18,6 @@ public final class ServerConnectClick implements View.OnClickListener {
     @Override
     final public void onClick(View view) {
         ServerActivity serverActivity = this.activity;
-        Intrinsics.checkNotNullParameter(serverActivity, "this$0");
         // While connected, a confirmation dialog is shown instead of refreshing directly.
         if (MyVPN.INSTANCE.getVpnState() == VpnState.CONNECTED) {
             serverActivity.getHelper().showWithAction(new RefreshDialogBuilder(serverActivity));

@@ -11,8 +11,6 @@ import com.example.myapplication.ServerActivity;
 import com.example.openvpn.mycore.MyVPN;
 import com.example.openvpn.mycore.intersuface.VpnState;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Switch action on the server list.
  */
@@ -25,7 +23,6 @@ public final class ServerToggleClick implements View.OnClickListener {
     @Override
     final public void onClick(View view) {
         ServerActivity serverActivity = this.activity;
-        Intrinsics.checkNotNullParameter(serverActivity, "this$0");
         // While connected, a reconnect confirmation dialog is shown first.
         if (MyVPN.INSTANCE.getVpnState() == VpnState.CONNECTED) {
             serverActivity.getHelper().showWithAction(new ReconnectDialogBuilder(serverActivity));

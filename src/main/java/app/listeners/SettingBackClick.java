@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.example.myapplication.SettingActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Back-button handler for the settings screen.
  */
@@ -17,7 +15,6 @@ public final class SettingBackClick implements View.OnClickListener {
     @Override
     final public void onClick(View view) {
         SettingActivity settingActivity = this.activity;
-        Intrinsics.checkNotNullParameter(settingActivity, "this$0");
         // Same path as the system back key.
         settingActivity.onBackPressed();
     }

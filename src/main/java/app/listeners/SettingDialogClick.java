@@ -5,8 +5,6 @@ import android.view.View;
 import com.example.myapplication.SettingActivity;
 import dialog.RatingDialog;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Opens the rating dialog from the settings screen.
  */
@@ -19,7 +17,6 @@ public final class SettingDialogClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingActivity settingActivity = this.activity;
-        Intrinsics.checkNotNullParameter(settingActivity, "this$0");
         // A new RatingDialog is built on every click, so repeated taps can stack dialogs.
         new RatingDialog(settingActivity).show();
     }

@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.example.myapplication.SettingActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Shares the app's store link as plain text.
  */
@@ -20,7 +18,6 @@ public final class ShareAppClick implements android.view.View.OnClickListener {
     @Override
     final public void onClick(View view) {
         Context context =  this.activity;
-        Intrinsics.checkNotNullParameter((Object) context, "this$0");
         // The id query is this app's own package name, so it tracks whatever getPackageName()
         // returns.
         String stringBuilder = new StringBuilder().append("https://play.google.com/store/apps/details?id=").append(context.getPackageName()).toString();

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.example.myapplication.SpeedUpActivityReport;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Back-button handler for the speed-up report screen.
  */
@@ -18,7 +16,6 @@ public final class SpeedUpBackClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SpeedUpActivityReport activityReport = this.activity;
-        Intrinsics.checkNotNullParameter(activityReport, "this$0");
         // Same path as the system back key.
         activityReport.onBackPressed();
     }

@@ -6,8 +6,6 @@ import android.view.View;
 import com.example.myapplication.SpeedUpActivityReport;
 import com.example.myapplication.ToolAnimActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Leaves the speed-up report screen for the network tool animation.
  */
@@ -20,7 +18,6 @@ public final class SpeedUpNetworkClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SpeedUpActivityReport activityReport = this.activity;
-        Intrinsics.checkNotNullParameter(activityReport, "this$0");
         Intent intent = new Intent(activityReport, ToolAnimActivity.class);
         // ToolAnimActivity reads "type"; this screen sends "network".
         intent.putExtra("type", "network");

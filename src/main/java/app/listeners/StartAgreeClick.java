@@ -6,7 +6,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.example.myapplication.StartActivity;
 import com.example.myapplication.databinding.ActivityStartBinding;
 
-import kotlin.jvm.internal.Intrinsics;
 import util.SpUtil;
 
 /**
@@ -21,7 +20,6 @@ public final class StartAgreeClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StartActivity startActivity = this.activity;
-        Intrinsics.checkNotNullParameter(startActivity, "this$0");
         // Blocked until the checkbox has been selected.
         if (!((ActivityStartBinding) startActivity.getMBinding()).checkbox.isSelected()) {
             ToastUtils.showShort("Please Agree Privacy");

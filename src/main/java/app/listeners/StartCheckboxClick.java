@@ -5,8 +5,6 @@ import android.view.View;
 import com.example.myapplication.StartActivity;
 import com.example.myapplication.databinding.ActivityStartBinding;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Toggles the consent checkbox on the start screen.
  */
@@ -20,7 +18,6 @@ public final class StartCheckboxClick implements View.OnClickListener {
     public final void onClick(View view) {
         StartActivity startActivity = this.activity;
         // XOR with true flips the selected state. StartAgreeClick reads that state.
-        Intrinsics.checkNotNullParameter(startActivity, "this$0");
         ((ActivityStartBinding) startActivity.getMBinding()).checkbox.setSelected(((ActivityStartBinding) startActivity.getMBinding()).checkbox.isSelected() ^ true);
     }
 }

@@ -7,8 +7,6 @@ import android.view.View;
 import com.example.myapplication.PrivacyActivity;
 import com.example.myapplication.StartActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Opens the privacy policy from the start screen.
  */
@@ -21,7 +19,6 @@ public final class StartPrivacyClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = this.activity;
-        Intrinsics.checkNotNullParameter((Object) context, "this$0");
         // The start screen stays on the back stack underneath.
         context.startActivity(new Intent((Context) context, PrivacyActivity.class));
     }
