@@ -23,7 +23,7 @@ public final class DoubleButtonDialog extends com.example.myapplication.base.Bas
      * previous one on the same button.
      */
     public final DoubleButtonDialog setCancelAction(Function1<? super DoubleButtonDialog, ?> action) {
-        ((DialogDoubleBinding) getMBinding()).cancel.setOnClickListener(new ActionClickListener(action, this));
+        ((DialogDoubleBinding) getMBinding()).cancel.setOnClickListener(new CancelClickListener(action, this));
         return this;
     }
 
@@ -37,7 +37,7 @@ public final class DoubleButtonDialog extends com.example.myapplication.base.Bas
         return this;
     }
     public final DoubleButtonDialog setButtonAction(Function1<? super DoubleButtonDialog, ?> action) {
-        ((DialogDoubleBinding) getMBinding()).button.setOnClickListener(new SecondActionClickListener(action, this));
+        ((DialogDoubleBinding) getMBinding()).button.setOnClickListener(new ButtonClickListener(action, this));
         return this;
     }
 

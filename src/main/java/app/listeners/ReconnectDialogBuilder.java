@@ -28,7 +28,7 @@ public final class ReconnectDialogBuilder extends Lambda implements Function1 {
         message.append(selected != null ? selected.getCouShort() : null).append(" to ");
         VpsBean.ReturnData.Server current = VpsFactory.currentServer;
         dialog.setTitle(message.append(current != null ? current.getCouShort() : null).append('?').toString());
-        dialog.setButtonAction(new SwitchServerConfirm(activity));
+        dialog.setButtonAction(new ReconnectConfirm(activity));
         dialog.setCancelAction((Function1)
                 ReconnectDismissAction.INSTANCE);
         return Unit.INSTANCE;

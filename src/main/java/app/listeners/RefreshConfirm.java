@@ -25,7 +25,7 @@ public final class RefreshConfirm extends Lambda implements Function1 {
         // Order: the disconnect task is handed to BuildersKt.launch, the dialog is closed, loading is
         // shown, and only then refresh() runs.
         DoubleButtonDialog dialog = (DoubleButtonDialog) value;
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerSwitchDisconnectTask());
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshDisconnectTask());
         dialog.dismiss();
         this.activity.showLoading();
         this.activity.refresh();

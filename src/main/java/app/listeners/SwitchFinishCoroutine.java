@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Same steps as DisconnectFinishCoroutine. It reposts currentServer to serverLiveData, sets
+ * Same steps as ReconnectFinishCoroutine. It reposts currentServer to serverLiveData, sets
  * App.loadingState and finishes the server screen.
  */
 @DebugMetadata(f = "ServerActivity.kt",l = {},i = {},s = {},n = {},m = "invokeSuspend",c = "com.example.myapplication.ServerActivity$setClick$2$2")

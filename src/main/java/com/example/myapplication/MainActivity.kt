@@ -19,7 +19,7 @@ import app.listeners.DisconnectDialogBuilder
 import app.listeners.FlagObserver
 import app.listeners.MainNetworkClick
 import app.listeners.MainServerClick
-import app.listeners.MainServerListClick
+import app.listeners.MainVpnToggleClick
 import app.listeners.MainSettingsClick
 import app.listeners.MainSpeedClick
 import app.listeners.MainVpnClick
@@ -211,7 +211,7 @@ class MainActivity:BaseActivity<ActivityMainBinding>(), VpnStateListener {
             mBinding.constraintLayout.setOnClickListener(MainServerClick(this))
             mBinding.lottie.setOnClickListener(MultiClickListener(this, 0))
             mBinding.dis.setOnClickListener( MainVpnClick(this, 0))
-            mBinding.lottie1.setOnClickListener(MainServerListClick(this))
+            mBinding.lottie1.setOnClickListener(MainVpnToggleClick(this))
             mBinding.imageView5.setOnClickListener(MainSpeedClick(this))
             mBinding.imageView6.setOnClickListener(MainNetworkClick(this))
     }

@@ -10,9 +10,9 @@ import com.example.myapplication.base.BaseActivity
 import com.example.myapplication.databinding.ActivityServerBinding
 import app.ad.AdManager
 import app.listeners.ConfigFactory
-import app.listeners.ExecutableWrapper
+import app.listeners.ServerItemClick
 import app.listeners.ServerBackClick
-import app.listeners.ServerConnectClick
+import app.listeners.ServerRefreshClick
 import app.listeners.ServerSelectObserver
 import app.listeners.ServerToggleClick
 import app.listeners.VpsFactory
@@ -70,9 +70,9 @@ class ServerActivity : BaseActivity<ActivityServerBinding>() {
         }
     }
     override fun setClick() {
-        adapter.setOnItemClickListener(ExecutableWrapper(this))
+        adapter.setOnItemClickListener(ServerItemClick(this))
         mBinding.constraintLayout4.setOnClickListener(ServerToggleClick(this))
-        mBinding.refresh.setOnClickListener(ServerConnectClick(this))
+        mBinding.refresh.setOnClickListener(ServerRefreshClick(this))
     }
     /**
      * 显示加载中动画

@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function2;
  * flag and finishes the activity.
  */
 @DebugMetadata(f = "ServerActivity.kt",l = {},i = {},s = {},n = {},m = "invokeSuspend",c = "com.example.myapplication.ServerActivity$setClick$2$1$1$1")
-public final class DisconnectFinishCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ReconnectFinishCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ServerActivity activity;
 
-    public DisconnectFinishCoroutine(ServerActivity activity, Continuation completion) {
+    public ReconnectFinishCoroutine(ServerActivity activity, Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
@@ -35,13 +35,13 @@ public final class DisconnectFinishCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        DisconnectFinishCoroutine coroutine = new DisconnectFinishCoroutine(this.activity, completion);
+        ReconnectFinishCoroutine coroutine = new ReconnectFinishCoroutine(this.activity, completion);
         return (Continuation)coroutine;
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((DisconnectFinishCoroutine)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ReconnectFinishCoroutine)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 
-public final class SecondActionClickListener implements View.OnClickListener {
+public final class CancelClickListener implements View.OnClickListener {
 
     public final Function1<? super DoubleButtonDialog, ?> action;
     public final DoubleButtonDialog dialog;
 
-    public SecondActionClickListener(Function1<? super DoubleButtonDialog, ?> action, DoubleButtonDialog dialog) {
+    public CancelClickListener(Function1<? super DoubleButtonDialog, ?> action, DoubleButtonDialog dialog) {
         this.action = action;
         this.dialog = dialog;
     }
@@ -18,7 +18,7 @@ public final class SecondActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes the dialog, not the clicked view, to action. DoubleButtonDialog attaches this
-        // listener to the main button.
+        // listener to the cancel button.
         action.invoke(dialog);
     }
 }

@@ -3,7 +3,7 @@ package app.listeners
 import com.example.openvpn.mycore.OpenVpnConnector
 import kotlinx.coroutines.CoroutineScope
 
-class ServerSwitchDisconnectTask : suspend (CoroutineScope) -> Unit {
+class RefreshDisconnectTask : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Disconnects every time with no state check or event, unlike DisconnectTask.
         OpenVpnConnector.setJump(false)

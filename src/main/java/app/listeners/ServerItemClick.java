@@ -18,10 +18,10 @@ import kotlinx.coroutines.CoroutineStart;
  * Row click of the server list. While connected it asks before switching; otherwise it selects the
  * tapped server at once.
  */
-public final class ExecutableWrapper implements OnItemClickListener {
+public final class ServerItemClick implements OnItemClickListener {
     public final Object target;
 
-    public ExecutableWrapper(Object obj) {
+    public ServerItemClick(Object obj) {
         this.target = obj;
     }
 

@@ -9,9 +9,9 @@ import com.example.openvpn.mycore.intersuface.VpnState;
 /**
  * Refresh action on the server list.
  */
-public final class ServerConnectClick implements View.OnClickListener {
+public final class ServerRefreshClick implements View.OnClickListener {
     public final ServerActivity activity;
-    public ServerConnectClick(ServerActivity activity) {
+    public ServerRefreshClick(ServerActivity activity) {
         this.activity = activity;
     }
 

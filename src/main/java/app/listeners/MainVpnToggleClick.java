@@ -14,9 +14,9 @@ import com.example.openvpn.mycore.OpenVpnConnector;
 /**
  * Server-list toggle on the main screen.
  */
-public final class MainServerListClick implements View.OnClickListener {
+public final class MainVpnToggleClick implements View.OnClickListener {
     public final MainActivity activity;
-    public MainServerListClick(MainActivity activity) {
+    public MainVpnToggleClick(MainActivity activity) {
         this.activity = activity;
     }
 

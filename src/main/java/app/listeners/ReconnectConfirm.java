@@ -13,22 +13,22 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Confirm action of the reconnect dialog. It hands DisconnectFinishCoroutine and the lifecycle
+ * Confirm action of the reconnect dialog. It hands ReconnectFinishCoroutine and the lifecycle
  * scope to BuildersKt.launch, then dismisses the dialog.
  */
-public final class SwitchServerConfirm extends Lambda implements Function1 {
+public final class ReconnectConfirm extends Lambda implements Function1 {
     public final ServerActivity activity;
 
     @Override
     public final Object invoke(Object value) {
         DoubleButtonDialog dialog = (DoubleButtonDialog) value;
 
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisconnectFinishCoroutine(activity, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReconnectFinishCoroutine(activity, null));
         dialog.dismiss();
         return Unit.INSTANCE;
     }
 
-    public SwitchServerConfirm(ServerActivity activity) {
+    public ReconnectConfirm(ServerActivity activity) {
         super(1);
         this.activity = activity;
     }
