@@ -19,20 +19,18 @@ import kotlinx.coroutines.CoroutineStart;
  * tapped server at once.
  */
 public final class ServerItemClick implements OnItemClickListener {
-    public final Object target;
+    public final ServerActivity activity;
 
-    public ServerItemClick(Object obj) {
-        this.target = obj;
+    public ServerItemClick(ServerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        // Target must be a ServerActivity, or this throws ClassCastException.
-        ServerActivity serverActivity = (ServerActivity) target;
         if (MyVPN.INSTANCE.getVpnState() == VpnState.CONNECTED) {
-            serverActivity.getHelper().showWithAction(new ServerSwitchDialog(adapter, position, serverActivity));
+            activity.getHelper().showWithAction(new ServerSwitchDialog(adapter, position, activity));
             return;
         }
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(serverActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerSelectionTask(adapter, position, serverActivity));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerSelectionTask(adapter, position, activity));
     }
 }
