@@ -7,22 +7,22 @@ import com.example.myapplication.PrivacyActivity;
 import com.example.myapplication.SettingActivity;
 
 /**
- * Click listener chosen by kind. 1 means target is a SettingActivity, whose row opens the privacy
+ * Click listener chosen by ownerType. 1 means owner is a SettingActivity, whose row opens the privacy
  * policy.
  */
 public final class MultiClickListener implements View.OnClickListener {
-    public final int kind;
-    public final Object target;
+    public final int ownerType;
+    public final Object owner;
 
-    public MultiClickListener(Object obj, int kind) {
-        this.kind = kind;
-        this.target = obj;
+    public MultiClickListener(Object owner, int ownerType) {
+        this.ownerType = ownerType;
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        if (kind == 1) {
-            SettingActivity activity = (SettingActivity) target;
+        if (ownerType == 1) {
+            SettingActivity activity = (SettingActivity) owner;
             activity.startActivity(new Intent(activity, PrivacyActivity.class));
         }
     }

@@ -19,15 +19,15 @@ object ConfigFactory {
 
     fun readCachedReturnData(): ConfigBean.ReturnData? {
         // The bundled conf asset is the fallback when no config preference is stored.
-        val pre = App.instance?.assets?.open("conf")?.use { it.readBytes() }?.decodeToString()
-        val getBeanStr = SpUtil.getInstance().sp.getString("config", pre)
+        val bundledConfig = App.instance?.assets?.open("conf")?.use { it.readBytes() }?.decodeToString()
+        val storedConfig = SpUtil.getInstance().sp.getString("config", bundledConfig)
         // The stored value is encoded, and nDecode yields the JSON bytes.
-        val getJsonStr = NativeLib.nDecode(getBeanStr).decodeToString()
+        val configJson = NativeLib.nDecode(storedConfig).decodeToString()
         val configBean = try {
             val type = (ConfigBeanTypeToken::class.java.genericSuperclass as ParameterizedType)
                 .actualTypeArguments
                 .first()
-            JsonHelper.moshi.adapter<ConfigBean>(type).fromJson(getJsonStr)
+            JsonHelper.moshi.adapter<ConfigBean>(type).fromJson(configJson)
         } catch (e : Exception) {
             e.printStackTrace()
             null

@@ -22,9 +22,9 @@ public final class ConnectingObserver implements Observer {
     @Override
     public final void onChanged(Object t) {
         // Unboxing throws if null is ever posted.
-        boolean it = ((Boolean) t).booleanValue();
+        boolean loading = ((Boolean) t).booleanValue();
         MainActivity activity = this.activity;
-        if (it) {
+        if (loading) {
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnInitTask());
         }
     }

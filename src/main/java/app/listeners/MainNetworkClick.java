@@ -20,7 +20,7 @@ public final class MainNetworkClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent intent1;
+        Intent intent;
         Context context = this.activity;
         // Runs only when App.isVpnActive is set. Otherwise a wait message is shown and nothing
         // starts.
@@ -28,9 +28,9 @@ public final class MainNetworkClick implements View.OnClickListener {
             ToastUtils.showShort("Vpn is Connecting ,please Wait");
         } else {
             // MainActivity is not finished, so back returns to it.
-            intent1 = new Intent(context, ToolAnimActivity.class);
-            intent1.putExtra("type", "network");
-            context.startActivity(intent1);
+            intent = new Intent(context, ToolAnimActivity.class);
+            intent.putExtra("type", "network");
+            context.startActivity(intent);
         }
     }
 

@@ -35,19 +35,19 @@ public final class MainServerClick implements View.OnClickListener {
             }
 
 
-        String activityServerButton = "vpnserverlist_button";
+        String eventName = "vpnserverlist_button";
         // The event is sent only when the screen actually opens, before the start.
-        unnamed.Analytics.logEvent(activityServerButton, unnamed.EmptyParams.INSTANCE);
+        unnamed.Analytics.logEvent(eventName, unnamed.EmptyParams.INSTANCE);
 
-            Intent intentEreg = new Intent(context, ServerActivity.class);
-            context.startActivity(intentEreg);
+            Intent intent = new Intent(context, ServerActivity.class);
+            context.startActivity(intent);
          } else {
             // Any other state, such as disconnected, sends the same event and opens the list.
-            String activityServerButton = "vpnserverlist_button";
-            unnamed.Analytics.logEvent(activityServerButton, unnamed.EmptyParams.INSTANCE);
+            String eventName = "vpnserverlist_button";
+            unnamed.Analytics.logEvent(eventName, unnamed.EmptyParams.INSTANCE);
 
-            Intent intentEregSc = new Intent(context, ServerActivity.class);
-            context.startActivity(intentEregSc);
+            Intent intent = new Intent(context, ServerActivity.class);
+            context.startActivity(intent);
         }
     }
 }

@@ -14,23 +14,23 @@ import com.example.openvpn.mycore.OpenVpnConnector;
 import dialog.RatingDialog;
 
 /**
- * Kind 0 means target is a MainActivity. Any other value means a RatingDialog, which is just
+ * ownerType 0 means owner is a MainActivity. Any other value means a RatingDialog, which is just
  * dismissed.
  */
 public final class MainVpnClick implements View.OnClickListener {
-    public final int kind;
-    public final Object target;
+    public final int ownerType;
+    public final Object owner;
 
-    public MainVpnClick(Object obj, int kind) {
-        this.kind = kind;
-        this.target = obj;
+    public MainVpnClick(Object owner, int ownerType) {
+        this.ownerType = ownerType;
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (kind){
+        switch (ownerType){
             case 0: {
-                MainActivity mainActivity = (MainActivity) target;
+                MainActivity mainActivity = (MainActivity) owner;
                 // Stops only when the connector is active and App.isVpnActive is set. Active but
                 // not flagged does nothing.
                 if (OpenVpnConnector.INSTANCE.isActive()) {
@@ -46,7 +46,7 @@ public final class MainVpnClick implements View.OnClickListener {
             }
 
             default: {
-                Dialog dialog = (RatingDialog) target;
+                Dialog dialog = (RatingDialog) owner;
                 dialog.dismiss();
             }
         }

@@ -12,7 +12,7 @@ import com.example.myapplication.MainActivity;
 import com.example.openvpn.mycore.OpenVpnConnector;
 
 /**
- * Server-list toggle on the main screen.
+ * Connect-disconnect toggle on the main screen.
  */
 public final class MainVpnToggleClick implements View.OnClickListener {
     public final MainActivity activity;

@@ -15,30 +15,30 @@ import dialog.RatingDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One listener class for two targets, chosen by kind. 0 means target is a MainActivity; any other
+ * One listener class for two owners, chosen by ownerType. 0 means owner is a MainActivity; any other
  * value means a RatingDialog. A mismatch throws ClassCastException.
  */
 public final class MultiClickListener implements View.OnClickListener {
-    public final int kind;
-    public final Object target;
+    public final int ownerType;
+    public final Object owner;
 
-    public MultiClickListener(Object obj, int kind) {
-        this.kind = kind;
-        this.target = obj;
+    public MultiClickListener(Object owner, int ownerType) {
+        this.ownerType = ownerType;
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (kind) {
+        switch (ownerType) {
             case 0: {
-                MainActivity mainActivity = (MainActivity) target;
+                MainActivity mainActivity = (MainActivity) owner;
                 // Passes a new VpnConnectTask to BuildersKt.launch, scoped to the activity's lifecycle.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnConnectTask());
                 return;
             }
 
             default: {
-                RatingDialog dialog = (RatingDialog) target;
+                RatingDialog dialog = (RatingDialog) owner;
                 int id = view.getId();
                 // imageView2, imageView8 and imageView9 only dismiss. The lottie view and
                 // imageView7 dismiss and open the store page. Other ids do nothing.

@@ -85,17 +85,17 @@ public final class ServerSelectObserver implements Observer {
             }
 
             ImageView checkView = ((ActivityServerBinding) activity.getMBinding()).check;
-            VpsBean.ReturnData.Server checkVps = VpsFactory.currentServer;
-            String serverIp = checkVps != null ? checkVps.getServerIp() : null;
-            int chooseRes;
+            VpsBean.ReturnData.Server connected = VpsFactory.currentServer;
+            String serverIp = connected != null ? connected.getServerIp() : null;
+            int checkIcon;
             // Same null-aware IP test, so only the connected server gets the checked icon.
             if (Intrinsics.areEqual(serverIp, server.getServerIp())) {
-                chooseRes = R.drawable.ic_vps_check;
+                checkIcon = R.drawable.ic_vps_check;
             } else {
-                chooseRes = R.drawable.ic_vps_uncheck;
+                checkIcon = R.drawable.ic_vps_uncheck;
             }
 
-            checkView.setImageResource(chooseRes);
+            checkView.setImageResource(checkIcon);
             // Full refresh so the list redraws the moved check mark.
             activity.getAdapter().notifyDataSetChanged();
         }

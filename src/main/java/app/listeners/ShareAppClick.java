@@ -20,13 +20,13 @@ public final class ShareAppClick implements android.view.View.OnClickListener {
         Context context =  this.activity;
         // The id query is this app's own package name, so it tracks whatever getPackageName()
         // returns.
-        String stringBuilder = new StringBuilder().append("https://play.google.com/store/apps/details?id=").append(context.getPackageName()).toString();
+        String link = new StringBuilder().append("https://play.google.com/store/apps/details?id=").append(context.getPackageName()).toString();
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", stringBuilder);
+        intent.putExtra("android.intent.extra.TEXT", link);
         // Chooser with an empty title.
-        Intent i = Intent.createChooser(intent, "");
+        Intent chooser = Intent.createChooser(intent, "");
         // Adds FLAG_ACTIVITY_NEW_TASK (268435456) to the chooser intent.
-        context.startActivity(i.addFlags(268435456));
+        context.startActivity(chooser.addFlags(268435456));
     }
 }

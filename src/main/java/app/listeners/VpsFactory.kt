@@ -55,7 +55,7 @@ object VpsFactory {
     }
 
     class ServerListType : JsonHelper.MyTypeToken<List<VpsBean.ReturnData.Server>>()
-    class WildServerListType : JsonHelper.MyTypeToken<List<VpsBean.ReturnData.Server>?>()
+    class NullableServerListType : JsonHelper.MyTypeToken<List<VpsBean.ReturnData.Server>?>()
 
     suspend fun init() {
         try {
@@ -63,18 +63,18 @@ object VpsFactory {
                 var newData = ""
                 try {
                     val apiService = Interop.createService()
-                    val model = apiService.fetchVpsInfo(AppInfo.buildParams())
+                    val response = apiService.fetchVpsInfo(AppInfo.buildParams())
                     // Only a 200 reply overwrites the stored list. Any other result leaves the
                     // previous stored copy in place.
-                    if (model.returnCode == 200) {
+                    if (response.returnCode == 200) {
                         Analytics.logEvent("pullvpslist") {
                             it.put("status", "success")
                         }
-                        val servers = model.returnData?.servers
+                        val servers = response.returnData?.servers
                         try {
                             // The subclass keeps the generic list type, which would otherwise be
                             // erased, so Moshi gets the full List<Server> type.
-                            val type = (WildServerListType::class.java.genericSuperclass as ParameterizedType)
+                            val type = (NullableServerListType::class.java.genericSuperclass as ParameterizedType)
                                 .actualTypeArguments.first()
                             newData = JsonHelper.moshi.adapter<List<VpsBean.ReturnData.Server?>?>(type)
                                 .indent("")
@@ -87,7 +87,7 @@ object VpsFactory {
                     } else {
                         Analytics.logEvent("pullvpslist") {
                             it.put("status", "fail")
-                            model.returnMessage?.let { msg -> it.put("msg", msg) }
+                            response.returnMessage?.let { msg -> it.put("msg", msg) }
                         }
                     }
                 } catch (e: Exception) {
@@ -103,11 +103,11 @@ object VpsFactory {
             vpsList.clear()
             // The default is used before anything has been stored and goes through the same decode
             // path.
-            val strInfo = SpUtil.getInstance().sp.getString(
+            val storedList = SpUtil.getInstance().sp.getString(
                 "vpsList",
                 "E81A6A8B3EC5C5B5864B588656D76247111382301206BE49F6AB9EFB011D1210A8DF33B50F5E5534FA4277BA096A97DA4B2F1B66E7F296E928B0AB1518ADDAF88328C1239B9CEF516982B5EE06B74C4C868AE223061EF44C7A0CCA4C184D0A1329B2BFAC0C78CCFCAD9327B0B41DFA825FC3D2E44A1780550E7A59B093875E142C1F19E2FFB8FFF1C6FD54BDABB4F42EF664498DE245CB9648E5EB9BD8297426F33BAEF040F0123297C293632ACB1233E97A98CD5E1EFE233114B870D6171E6AF06C050CBE885410BB120093A1F3F21BFC17D478F6B7EA461AC7F13CFDAED5A9446BD371918B99C888E9F0551F4FBC9B3383AE8DFDC188AE36DFA3A071260D2A5C6EF03E7759ACBBF5FBB5B162B42BFC86B0DFD3C74925A766A5DA7818107C9F731CD70C3A6BC197D89F80A5BAE7D5AE60E9760C0E4332B52680DE4E708DADF6CBD4FA99FBA8AA10547AF17F2B93B36AD0BC915BBD840A6CBBF39D637FDD53BC"
             )
-            val jsonData = String(NativeLib.nDecode(strInfo))
+            val jsonData = String(NativeLib.nDecode(storedList))
             // A parse failure or null result adds nothing, so the list ends up empty rather than
             // partly filled.
             vpsList.addAll(
@@ -143,8 +143,8 @@ object VpsFactory {
         try {
             list.toString()
             val apiService = Interop.createService()
-            val param = AppInfo.buildParams()
-            apiService.postEvents(param.apply {
+            val params = AppInfo.buildParams()
+            apiService.postEvents(params.apply {
                 add(
                     "serv_info",
                     JsonParser.parseString(Gson().toJson(
@@ -181,33 +181,33 @@ object VpsFactory {
         val modeTyps = returnData?.modeTyps
         "b" + modeTyps
         val connections = mutableListOf<com.example.openvpn.core.Connection>()
-        modeTyps?.forEach { typ ->
-            when (typ?.modeType) {
+        modeTyps?.forEach { mode ->
+            when (mode?.modeType) {
                 // Only mode type 1 produces connections. Other mode types are ignored.
                 1 -> {
-                    typ.configs?.forEach {
+                    mode.configs?.forEach {
                         // A policy type of 1 picks TCP ports. Any other value picks UDP ports.
                         // cryptport is tried first, then ovpTcports.
-                        var ports = when(it?.policyTypes){
+                        var port = when(it?.policyTypes){
                             1->{
-                                val tport=parseTcpPorts(server.cryptport ?: "").ifEmpty{
+                                val tcpPorts=parseTcpPorts(server.cryptport ?: "").ifEmpty{
                                     parseTcpPorts(server.ovpTcports ?: "")
                                 }
                                 // One port is chosen at random on each call. "0" marks that no
                                 // port was found, and that config is skipped below.
-                                if (tport.isEmpty()) "0" else tport.random()
+                                if (tcpPorts.isEmpty()) "0" else tcpPorts.random()
                             }
                             else->{
-                                val uport=parseUdpPorts(server.cryptport ?: "").ifEmpty{
+                                val udpPorts=parseUdpPorts(server.cryptport ?: "").ifEmpty{
                                     parseUdpPorts(server.ovpTcports ?: "")
                                 }
-                                if (uport.isEmpty()) "0" else uport.random()
+                                if (udpPorts.isEmpty()) "0" else udpPorts.random()
                             }
                         }
-                        if(ports!="0"){
+                        if(port!="0"){
                             connections.add(Connection().apply {
                                 mServerName = server.serverIp
-                                mServerPort = ports
+                                mServerPort = port
                                 userName = server.username
                                 passWord = server.privatePwd
                                 // Falls back to a 15 timeout when the config gives none.
