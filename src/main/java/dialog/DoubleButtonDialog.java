@@ -46,7 +46,7 @@ public final class DoubleButtonDialog extends com.example.myapplication.base.Bas
         return this;
     }
 
-    public final DoubleButtonDialog clearSubtitle() {
+    public final DoubleButtonDialog clearMessage() {
         ((DialogDoubleBinding) getMBinding()).textView10.setText("");
         return this;
     }

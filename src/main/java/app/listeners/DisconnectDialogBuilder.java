@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Fills the shared two-button dialog for disconnecting. The subtitle is cleared, the "Disconnect"
+ * Fills the shared two-button dialog for disconnecting. The message is cleared, the "Disconnect"
  * button runs DisconnectConfirm, and cancel only closes the dialog.
  */
 public final class DisconnectDialogBuilder extends Lambda implements Function1 {
@@ -18,7 +18,7 @@ public final class DisconnectDialogBuilder extends Lambda implements Function1 {
     public final Object invoke(Object value) {
         DoubleButtonDialog dialog = (DoubleButtonDialog) value;
 
-        dialog.clearSubtitle();
+        dialog.clearMessage();
         dialog.setButtonText("Disconnect");
         dialog.setTitle("Are you sure you want to disconnect the VPN?");
         dialog.setButtonAction(new DisconnectConfirm(activity));

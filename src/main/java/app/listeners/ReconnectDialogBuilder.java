@@ -19,7 +19,7 @@ public final class ReconnectDialogBuilder extends Lambda implements Function1 {
     public final Object invoke(Object value) {
         DoubleButtonDialog dialog = (DoubleButtonDialog) value;
 
-        dialog.clearSubtitle();
+        dialog.clearMessage();
         dialog.setButtonText("Reconnect");
         StringBuilder message = (new StringBuilder()).append("Are you sure you want to disconnect\n the VPN and switch ");
         // Either server may be null. StringBuilder then appends the text "null", e.g. "switch null

@@ -19,7 +19,7 @@ public final class RefreshDialogBuilder extends Lambda implements Function1 {
         DoubleButtonDialog dialog = (DoubleButtonDialog) value;
         String message = "Refreshing will disconnect the VPN,\n are you sure?";
 
-        dialog.clearSubtitle();
+        dialog.clearMessage();
         dialog.setButtonText("Refresh");
         dialog.setTitle(message);
         dialog.setButtonAction(new RefreshConfirm(activity));

@@ -14,7 +14,7 @@ class ServerSwitchDialog(
     private val serverActivity: ServerActivity
 ) : Function1<DoubleButtonDialog, Unit> {
     override fun invoke(dialog: DoubleButtonDialog) {
-        dialog.clearSubtitle()
+        dialog.clearMessage()
         dialog.setButtonText("Reconnect")
         // If no server is selected, the current name is rendered as "null".
         dialog.setTitle("Are you sure you want to disconnect\n the VPN and switch ${VpsFactory.serverLiveData.value?.couShort} to ${(adapter.data[position] as VpsBean.ReturnData.Server).couShort}?")
