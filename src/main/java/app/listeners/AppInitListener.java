@@ -1,6 +1,5 @@
 package app.listeners;
 
-import com.example.myapplication.App;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -12,6 +11,5 @@ public final class AppInitListener implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(InitializationStatus callback) {
-        App.Companion companion = App.companion;
     }
 }

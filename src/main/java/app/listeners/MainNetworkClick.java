@@ -9,8 +9,6 @@ import com.example.myapplication.App;
 import com.example.myapplication.MainActivity;
 import com.example.myapplication.ToolAnimActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Opens the network tool from the main screen.
  */
@@ -22,20 +20,17 @@ public final class MainNetworkClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent intent1;
+        Intent intent;
         Context context = this.activity;
-        int noValue = MainActivity.NO_VALUE;
-        Intrinsics.checkNotNullParameter((Object) context, "this$0");
-        App.Companion companion = App.companion;
         // Runs only when App.isVpnActive is set. Otherwise a wait message is shown and nothing
         // starts.
         if (!App.isVpnActive) {
             ToastUtils.showShort("Vpn is Connecting ,please Wait");
         } else {
             // MainActivity is not finished, so back returns to it.
-            intent1 = new Intent(context, ToolAnimActivity.class);
-            intent1.putExtra("type", "network");
-            context.startActivity(intent1);
+            intent = new Intent(context, ToolAnimActivity.class);
+            intent.putExtra("type", "network");
+            context.startActivity(intent);
         }
     }
 

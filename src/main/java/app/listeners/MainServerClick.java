@@ -11,8 +11,6 @@ import com.example.myapplication.ServerActivity;
 import com.example.openvpn.mycore.MyVPN;
 import com.example.openvpn.mycore.intersuface.VpnState;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Opens the server list unless a connection is still settling.
  */
@@ -25,13 +23,10 @@ public final class MainServerClick implements View.OnClickListener {
     @Override
     final public void onClick(View view) {
         Context context = this.activity;
-        int noValue = MainActivity.NO_VALUE;
-        Intrinsics.checkNotNullParameter( (Object) context, "this$0");
         // CONNECTING always blocks with a wait message.
         if (VpnState.CONNECTING == MyVPN.INSTANCE.getVpnState()) {
             ToastUtils.showShort("Vpn is Connecting ,please Wait");
         } else if (VpnState.CONNECTED == MyVPN.INSTANCE.getVpnState()) {
-            App.Companion companion = App.companion;
             // CONNECTED but App.isVpnActive not yet set is also treated as still connecting. No
             // event is sent.
             if (!App.isVpnActive) {
@@ -40,19 +35,19 @@ public final class MainServerClick implements View.OnClickListener {
             }
 
 
-        String activityServerButton = "vpnserverlist_button";
+        String eventName = "vpnserverlist_button";
         // The event is sent only when the screen actually opens, before the start.
-        unnamed.Analytics.logEvent(activityServerButton, unnamed.EmptyParams.INSTANCE);
+        unnamed.Analytics.logEvent(eventName, unnamed.EmptyParams.INSTANCE);
 
-            Intent intentEreg = new Intent(context, ServerActivity.class);
-            context.startActivity(intentEreg);
+            Intent intent = new Intent(context, ServerActivity.class);
+            context.startActivity(intent);
          } else {
             // Any other state, such as disconnected, sends the same event and opens the list.
-            String activityServerButton = "vpnserverlist_button";
-            unnamed.Analytics.logEvent(activityServerButton, unnamed.EmptyParams.INSTANCE);
+            String eventName = "vpnserverlist_button";
+            unnamed.Analytics.logEvent(eventName, unnamed.EmptyParams.INSTANCE);
 
-            Intent intentEregSc = new Intent(context, ServerActivity.class);
-            context.startActivity(intentEregSc);
+            Intent intent = new Intent(context, ServerActivity.class);
+            context.startActivity(intent);
         }
     }
 }

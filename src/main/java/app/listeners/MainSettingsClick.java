@@ -11,8 +11,6 @@ import com.example.myapplication.SettingActivity;
 import com.example.openvpn.mycore.MyVPN;
 import com.example.openvpn.mycore.intersuface.VpnState;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Opens settings unless a connection is still settling.
  */
@@ -26,13 +24,10 @@ public final class MainSettingsClick implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent;
         Context context = this.activity;
-        int noValue = MainActivity.NO_VALUE;
-        Intrinsics.checkNotNullParameter((Object) context, "this$0");
         // CONNECTING always blocks with a wait message.
         if (VpnState.CONNECTING == MyVPN.INSTANCE.getVpnState()) {
             ToastUtils.showShort("Vpn is Connecting ,please Wait");
         } else if (VpnState.CONNECTED == MyVPN.INSTANCE.getVpnState()) {
-            App.Companion companion = App.companion;
             // CONNECTED but App.isVpnActive not yet set is also treated as still connecting.
             if (!App.isVpnActive) {
                 ToastUtils.showShort("Vpn is Connecting ,please Wait");

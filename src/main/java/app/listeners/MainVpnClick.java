@@ -13,32 +13,27 @@ import com.example.myapplication.MainActivity;
 import com.example.openvpn.mycore.OpenVpnConnector;
 import dialog.RatingDialog;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
- * Kind 0 means target is a MainActivity. Any other value means a RatingDialog, which is just
+ * ownerType 0 means owner is a MainActivity. Any other value means a RatingDialog, which is just
  * dismissed.
  */
 public final class MainVpnClick implements View.OnClickListener {
-    public final int kind;
-    public final Object target;
+    public final int ownerType;
+    public final Object owner;
 
-    public MainVpnClick(Object obj, int kind) {
-        this.kind = kind;
-        this.target = obj;
+    public MainVpnClick(Object owner, int ownerType) {
+        this.ownerType = ownerType;
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (kind){
+        switch (ownerType){
             case 0: {
-                MainActivity mainActivity = (MainActivity) target;
-                int noValue = MainActivity.NO_VALUE;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                MainActivity mainActivity = (MainActivity) owner;
                 // Stops only when the connector is active and App.isVpnActive is set. Active but
                 // not flagged does nothing.
                 if (OpenVpnConnector.INSTANCE.isActive()) {
-                    App.Companion companion = App.companion;
                     if (App.isVpnActive) {
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnStopTask(mainActivity));
                     }
@@ -51,9 +46,7 @@ public final class MainVpnClick implements View.OnClickListener {
             }
 
             default: {
-                Dialog dialog = (RatingDialog) target;
-                int defaultValue = RatingDialog.defaultValue;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Dialog dialog = (RatingDialog) owner;
                 dialog.dismiss();
             }
         }

@@ -19,7 +19,7 @@ public final class ReconnectDialogBuilder extends Lambda implements Function1 {
     public final Object invoke(Object value) {
         DoubleButtonDialog dialog = (DoubleButtonDialog) value;
 
-        dialog.clearSubtitle();
+        dialog.clearMessage();
         dialog.setButtonText("Reconnect");
         StringBuilder message = (new StringBuilder()).append("Are you sure you want to disconnect\n the VPN and switch ");
         // Either server may be null. StringBuilder then appends the text "null", e.g. "switch null
@@ -28,7 +28,7 @@ public final class ReconnectDialogBuilder extends Lambda implements Function1 {
         message.append(selected != null ? selected.getCouShort() : null).append(" to ");
         VpsBean.ReturnData.Server current = VpsFactory.currentServer;
         dialog.setTitle(message.append(current != null ? current.getCouShort() : null).append('?').toString());
-        dialog.setButtonAction(new SwitchServerConfirm(activity));
+        dialog.setButtonAction(new ReconnectConfirm(activity));
         dialog.setCancelAction((Function1)
                 ReconnectDismissAction.INSTANCE);
         return Unit.INSTANCE;

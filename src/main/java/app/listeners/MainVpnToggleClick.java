@@ -11,26 +11,21 @@ import com.example.myapplication.App;
 import com.example.myapplication.MainActivity;
 import com.example.openvpn.mycore.OpenVpnConnector;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
- * Server-list toggle on the main screen.
+ * Connect-disconnect toggle on the main screen.
  */
-public final class MainServerListClick implements View.OnClickListener {
+public final class MainVpnToggleClick implements View.OnClickListener {
     public final MainActivity activity;
-    public MainServerListClick(MainActivity activity) {
+    public MainVpnToggleClick(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        int noValue = MainActivity.NO_VALUE;
-        Intrinsics.checkNotNullParameter((Object) mainActivity, "this$0");
         // Active connector: stops only if App.isVpnActive is set. Otherwise the click does
         // nothing.
         if (OpenVpnConnector.INSTANCE.isActive()) {
-            App.Companion companion = App.companion;
             if (App.isVpnActive) {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnStopTask(mainActivity));
                 return;
