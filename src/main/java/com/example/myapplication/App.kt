@@ -110,10 +110,6 @@ class App : Application() {
 
         var instance: App? = null
 
-        /** The companion as the Java callers name it. */
-        @JvmField
-        val companion: Companion = this
-
     }
 
 }

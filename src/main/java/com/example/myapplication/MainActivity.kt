@@ -215,8 +215,6 @@ class MainActivity:BaseActivity<ActivityMainBinding>(), VpnStateListener {
     }
 
     companion object {
-        const val NO_VALUE: Int = 0
-
         @JvmStatic
         fun getBinding(activity: MainActivity): ActivityMainBinding = activity.mBinding
         /**

@@ -92,8 +92,4 @@ class NetReportActivity : BaseActivity<ActivityNetreportBinding>() {
             AdManager.showAd(this@NetReportActivity, "nav", "report", mBinding.adContain, sh = true)
         }
     }
-
-    companion object {
-        const val CLASS_INIT = 0
-    }
 }

@@ -83,8 +83,4 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
             it.setOnClickListener(ReportClickHandler(this))
         }
     }
-
-    companion object {
-        const val CLASS_INIT = 0
-    }
 }

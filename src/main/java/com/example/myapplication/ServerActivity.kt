@@ -22,9 +22,6 @@ import unnamed.Analytics
 import unnamed.EmptyParams
 
 class ServerActivity : BaseActivity<ActivityServerBinding>() {
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
     val adapter by lazy {
         ServerAdapter()
     }

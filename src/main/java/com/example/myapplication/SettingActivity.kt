@@ -10,10 +10,6 @@ import app.listeners.ShareAppClick
 import shared.MultiClickListener
 
 class SettingActivity : BaseActivity<ActivitySettingBinding>() {
-    companion object {
-        const val CLASS_INIT = 0
-    }
-
     /**
      * Nothing is set up here; the version label and all click listeners are set in setClick.
      */

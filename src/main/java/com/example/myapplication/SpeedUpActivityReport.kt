@@ -116,8 +116,4 @@ class SpeedUpActivityReport : BaseActivity<ActivitySpeedReportBinding>() {
             )
         }
     }
-
-    companion object {
-        const val CLASS_INIT = 0
-    }
 }

@@ -152,7 +152,6 @@ class StartActivity : BaseActivity<ActivityStartBinding>() {
     }
     companion object {
         const val PROGRESS_START = 0
-        const val CLASS_INIT = 0
     }
 
     /**
