@@ -46,16 +46,16 @@ public class LottieContentsTest {
         return new ShapeData(new PointF(0, 0), true, curves);
     }
 
-    private q_2 rounded(float radius) {
-        return new q_2(drawable, layer, new RoundedCorners("r", value(radius)));
+    private RoundedCornersContent rounded(float radius) {
+        return new RoundedCornersContent(drawable, layer, new RoundedCorners("r", value(radius)));
     }
 
-    private r_2 shape(boolean hidden) {
-        return new r_2(drawable, layer, new ShapePath("s", 0, new AnimatableShapeValue(List.of(new Keyframe<>(square()))), hidden));
+    private ShapeContent shape(boolean hidden) {
+        return new ShapeContent(drawable, layer, new ShapePath("s", 0, new AnimatableShapeValue(List.of(new Keyframe<>(square()))), hidden));
     }
 
-    private u_2 trim(ShapeTrimPath.Type type, float end) {
-        return new u_2(layer, new ShapeTrimPath("t", type, value(0), value(end), value(0), false));
+    private TrimPathContent trim(ShapeTrimPath.Type type, float end) {
+        return new TrimPathContent(layer, new ShapeTrimPath("t", type, value(0), value(end), value(0), false));
     }
 
     private static float length(Path path) {
@@ -64,7 +64,7 @@ public class LottieContentsTest {
 
     @Test
     public void roundedCornersSplitEachSharpCorner() {
-        q_2 content = rounded(10);
+        RoundedCornersContent content = rounded(10);
         ShapeData out = content.g(square());
         // Radius 10 on edges of 40: each corner becomes two vertices, a quarter edge away from it.
         assertEquals(8, out.getCurves().size());
@@ -81,16 +81,16 @@ public class LottieContentsTest {
 
     @Test
     public void floorModWrapsNegativeIndices() {
-        assertEquals(4, q_2.c(-1, 5));
-        assertEquals(3, q_2.c(-2, 5));
-        assertEquals(2, q_2.c(7, 5));
+        assertEquals(4, RoundedCornersContent.c(-1, 5));
+        assertEquals(3, RoundedCornersContent.c(-2, 5));
+        assertEquals(2, RoundedCornersContent.c(7, 5));
     }
 
     @Test
     public void shapePathIsTrimmedAndModified() {
         assertEquals(160f, length(shape(false).getPath()), 0.5f);
-        r_2 trimmed = shape(false);
-        u_2 half = trim(ShapeTrimPath.Type.SIMULTANEOUSLY, 50);
+        ShapeContent trimmed = shape(false);
+        TrimPathContent half = trim(ShapeTrimPath.Type.SIMULTANEOUSLY, 50);
         // Only the trim that applies to all paths at once is taken.
         trimmed.b(List.of(half, trim(ShapeTrimPath.Type.INDIVIDUALLY, 25)), List.of());
         assertEquals(80f, length(trimmed.getPath()), 0.5f);
@@ -99,18 +99,18 @@ public class LottieContentsTest {
         half.e.notifyListeners();
         assertFalse(trimmed.e);
         // Rounded corners before the shape: 4 x 20 straight plus four near-quarter circles of radius 10.
-        r_2 modified = shape(false);
+        ShapeContent modified = shape(false);
         modified.b(List.of(rounded(10)), List.of());
         assertEquals(80f + 4 * 15.7f, length(modified.getPath()), 1f);
         // A hidden shape gives an empty path, marked as built.
-        r_2 hidden = shape(true);
+        ShapeContent hidden = shape(true);
         assertTrue(hidden.getPath().isEmpty());
         assertTrue(hidden.e);
     }
 
     @Test
     public void trimForwardsEachChangeToEveryListener() {
-        u_2 content = trim(ShapeTrimPath.Type.SIMULTANEOUSLY, 50);
+        TrimPathContent content = trim(ShapeTrimPath.Type.SIMULTANEOUSLY, 50);
         AtomicInteger calls = new AtomicInteger();
         content.c(calls::incrementAndGet);
         content.c(calls::incrementAndGet);
@@ -119,19 +119,19 @@ public class LottieContentsTest {
         assertEquals(4, calls.get());
     }
 
-    private t stroke(boolean hidden) {
+    private StrokeContent stroke(boolean hidden) {
         return stroke(hidden, null, List.of(), List.of());
     }
 
-    private t stroke(boolean hidden, AnimatableFloatValue dashOffset, List<AnimatableFloatValue> dashes, List<c_2> before) {
-        t content = new t(drawable, layer, new ShapeStroke("stroke", dashOffset, dashes,
+    private StrokeContent stroke(boolean hidden, AnimatableFloatValue dashOffset, List<AnimatableFloatValue> dashes, List<c_2> before) {
+        StrokeContent content = new StrokeContent(drawable, layer, new ShapeStroke("stroke", dashOffset, dashes,
                 new AnimatableColorValue(List.of(new Keyframe<>(Color.RED))), new AnimatableIntegerValue(List.of(new Keyframe<>(100))),
                 value(4), ShapeStroke.LineCapType.ROUND, ShapeStroke.LineJoinType.BEVEL, 4f, hidden));
         content.b(before, List.of(shape(false)));
         return content;
     }
 
-    private static Bitmap draw(t content) {
+    private static Bitmap draw(StrokeContent content) {
         Bitmap bitmap = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
         Matrix matrix = new Matrix();
         matrix.setTranslate(5, 5);
@@ -141,7 +141,7 @@ public class LottieContentsTest {
 
     @Test
     public void strokeDrawsTheShapeOutlineInItsColor() {
-        t content = stroke(false);
+        StrokeContent content = stroke(false);
         assertEquals(Paint.Cap.ROUND, content.i.getStrokeCap());
         Bitmap bitmap = draw(content);
         assertEquals(Color.RED, bitmap.getPixel(25, 5));
@@ -157,8 +157,8 @@ public class LottieContentsTest {
         assertEquals(Color.RED, dashed.getPixel(20, 5));
         assertEquals(0, dashed.getPixel(30, 5));
         // The first quarter of the outline is its top edge; the right edge stays undrawn.
-        u_2 quarter = trim(ShapeTrimPath.Type.INDIVIDUALLY, 25);
-        t trimmed = stroke(false, null, List.of(), List.of(quarter));
+        TrimPathContent quarter = trim(ShapeTrimPath.Type.INDIVIDUALLY, 25);
+        StrokeContent trimmed = stroke(false, null, List.of(), List.of(quarter));
         Bitmap bitmap = draw(trimmed);
         assertEquals(Color.RED, bitmap.getPixel(25, 5));
         assertEquals(0, bitmap.getPixel(45, 25));
@@ -167,7 +167,7 @@ public class LottieContentsTest {
 
     @Test
     public void strokeTakesColorAndFilterCallbacks() {
-        t content = stroke(false);
+        StrokeContent content = stroke(false);
         content.c(LottieProperty.STROKE_COLOR, new LottieValueCallback<>(Color.BLUE));
         content.c(LottieProperty.COLOR_FILTER, new LottieValueCallback<>(new PorterDuffColorFilter(Color.GREEN, PorterDuff.Mode.SRC_IN)));
         assertEquals(Color.GREEN, draw(content).getPixel(25, 5));

@@ -18,7 +18,7 @@ import com.airbnb.lottie.value.LottieValueCallback;
 /**
  * Strokes a shape with a color.
  */
-public final class t extends a_2 {
+public final class StrokeContent extends BaseStrokeContent {
   public final String s;
   public final boolean t;
   public final BaseLayer r;
@@ -26,7 +26,7 @@ public final class t extends a_2 {
 
   @Nullable public ValueCallbackKeyframeAnimation v;
 
-  public t(LottieDrawable drawable, BaseLayer layer, ShapeStroke shapeStroke) {
+  public StrokeContent(LottieDrawable drawable, BaseLayer layer, ShapeStroke shapeStroke) {
     super(drawable,
         layer,
         switch (shapeStroke.getCapType().ordinal()) {

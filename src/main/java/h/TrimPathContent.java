@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Forwards the value changes of its three animations to the registered listeners.
  */
-public final class u_2 implements c_2, BaseKeyframeAnimation.AnimationListener {
+public final class TrimPathContent implements c_2, BaseKeyframeAnimation.AnimationListener {
 
   public final boolean a;
   public final int c;
@@ -24,7 +24,7 @@ public final class u_2 implements c_2, BaseKeyframeAnimation.AnimationListener {
    */
   public final ArrayList<BaseKeyframeAnimation.AnimationListener> b = new ArrayList<>();
 
-  public u_2(BaseLayer layer, ShapeTrimPath trimPath) {
+  public TrimPathContent(BaseLayer layer, ShapeTrimPath trimPath) {
     a = trimPath.isHidden();
     c = trimPath.getType().ordinal() + 1;
 

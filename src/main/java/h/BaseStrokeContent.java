@@ -21,22 +21,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the stroke content t: the stroke paint i, set up from the shape's cap, join, miter limit,
+ * Base of the stroke content StrokeContent: the stroke paint i, set up from the shape's cap, join, miter limit,
  * width, opacity and dash pattern, which f() draws along the paths of the contents after it (handed
  * over by b()), each trimmed by the trim path of the individual kind before it.
  */
-public abstract class a_2 implements c_2, BaseKeyframeAnimation.AnimationListener {
+public abstract class BaseStrokeContent implements c_2, BaseKeyframeAnimation.AnimationListener {
   public final Paint i = new LPaint(Paint.ANTI_ALIAS_FLAG);
   private final LottieDrawable drawable;
   private final BaseKeyframeAnimation<?, Integer> opacity;
   private final BaseKeyframeAnimation<?, Float> width;
-  private final List<m_2> paths = new ArrayList<>();
+  private final List<PathContent> paths = new ArrayList<>();
   private final Path path = new Path();
   private final List<BaseKeyframeAnimation<?, Float>> dashes = new ArrayList<>();
   private final BaseKeyframeAnimation<?, Float> dashOffset;
-  private final b_2 trim = new b_2(0);
+  private final CompoundTrimPathContent trim = new CompoundTrimPathContent(0);
 
-  a_2(LottieDrawable drawable, BaseLayer layer, Paint.Cap cap, Paint.Join join, float miterLimit,
+  BaseStrokeContent(LottieDrawable drawable, BaseLayer layer, Paint.Cap cap, Paint.Join join, float miterLimit,
       AnimatableIntegerValue opacity, AnimatableFloatValue width, List<AnimatableFloatValue> dashPattern,
       AnimatableFloatValue dashOffset) {
     this.drawable = drawable;
@@ -67,10 +67,10 @@ public abstract class a_2 implements c_2, BaseKeyframeAnimation.AnimationListene
   }
 
   @Override public void b(List<c_2> contentsBefore, List<c_2> contentsAfter) {
-    u_2 individual = null;
+    TrimPathContent individual = null;
     for (c_2 content : contentsBefore) {
-      if (content instanceof u_2 && ((u_2) content).c == 2) {
-        individual = (u_2) content;
+      if (content instanceof TrimPathContent && ((TrimPathContent) content).c == 2) {
+        individual = (TrimPathContent) content;
       }
     }
     if (individual != null) {
@@ -78,8 +78,8 @@ public abstract class a_2 implements c_2, BaseKeyframeAnimation.AnimationListene
       individual.c(this);
     }
     for (c_2 content : contentsAfter) {
-      if (content instanceof m_2) {
-        paths.add((m_2) content);
+      if (content instanceof PathContent) {
+        paths.add((PathContent) content);
       }
     }
   }
@@ -108,7 +108,7 @@ public abstract class a_2 implements c_2, BaseKeyframeAnimation.AnimationListene
       }
       i.setPathEffect(new DashPathEffect(intervals, dashOffset == null ? 0 : dashOffset.getValue() * scale));
     }
-    for (m_2 content : paths) {
+    for (PathContent content : paths) {
       path.set(content.getPath());
       trim.b(path);
       path.transform(parentMatrix);

@@ -14,20 +14,20 @@ import java.util.List;
 /**
  * Builds a path from an animated shape and applies trim paths to it.
  */
-public final class r_2 implements m_2, BaseKeyframeAnimation.AnimationListener {
+public final class ShapeContent implements PathContent, BaseKeyframeAnimation.AnimationListener {
   public final boolean b;
   public final LottieDrawable c;
   public final ShapeKeyframeAnimation d;
 
   public final Path a = new Path();
-  public final b_2 f = new b_2(0);
+  public final CompoundTrimPathContent f = new CompoundTrimPathContent(0);
 
   /**
    * Set once the path is built. a() clears it so the next getPath rebuilds the path.
    */
   public boolean e;
 
-  public r_2(LottieDrawable drawable, BaseLayer layer, ShapePath shape) {
+  public ShapeContent(LottieDrawable drawable, BaseLayer layer, ShapePath shape) {
     this.b = shape.isHidden();
     this.c = drawable;
 
@@ -37,19 +37,19 @@ public final class r_2 implements m_2, BaseKeyframeAnimation.AnimationListener {
   }
 
   @Override public final void b(List<c_2> contentsBefore, List<c_2> contentsAfter) {
-    List<s_2> pathModifiers = null;
+    List<ShapeModifierContent> pathModifiers = null;
     for (int i = 0; i < contentsBefore.size(); i++) {
       c_2 content = contentsBefore.get(i);
       // Only trim contents whose c is 1 are collected. Each one then forwards its value changes to
       // this content's a().
-      if (content instanceof u_2 && ((u_2) content).c == 1) {
-        f.a((u_2) content);
-        ((u_2) content).c(this);
-      } else if (content instanceof s_2) {
+      if (content instanceof TrimPathContent && ((TrimPathContent) content).c == 1) {
+        f.a((TrimPathContent) content);
+        ((TrimPathContent) content).c(this);
+      } else if (content instanceof ShapeModifierContent) {
         if (pathModifiers == null) {
           pathModifiers = new ArrayList<>();
         }
-        pathModifiers.add((s_2) content);
+        pathModifiers.add((ShapeModifierContent) content);
       }
     }
     // Stays null when no modifier comes before this content.

@@ -1,15 +1,14 @@
 package h;
 
 import com.airbnb.lottie.animation.content.Content;
-import com.airbnb.lottie.animation.content.ShapeModifierContent;
 import com.airbnb.lottie.model.content.ShapeData;
 
 import java.util.List;
 
-public interface s_2 extends c_2, ShapeModifierContent {
+public interface ShapeModifierContent extends c_2, com.airbnb.lottie.animation.content.ShapeModifierContent {
   ShapeData g(ShapeData path);
 
-  // Lottie's ShapeKeyframeAnimation, to which r_2 hands its modifiers, calls modifyShape: it is g.
+  // Lottie's ShapeKeyframeAnimation, to which ShapeContent hands its modifiers, calls modifyShape: it is g.
   @Override default ShapeData modifyShape(ShapeData shapeData) {
     return g(shapeData);
   }

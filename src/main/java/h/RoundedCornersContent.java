@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Rounds the sharp corners of a shape by an animated radius.
  */
-public final class q_2 implements s_2, BaseKeyframeAnimation.AnimationListener {
+public final class RoundedCornersContent implements ShapeModifierContent, BaseKeyframeAnimation.AnimationListener {
 
     public final BaseKeyframeAnimation<Float, Float> b;
     public final LottieDrawable a;
@@ -28,7 +28,7 @@ public final class q_2 implements s_2, BaseKeyframeAnimation.AnimationListener {
      */
     @Nullable public ShapeData c;
 
-    public q_2(LottieDrawable shapeContext, BaseLayer layer, RoundedCorners roundedCorners) {
+    public RoundedCornersContent(LottieDrawable shapeContext, BaseLayer layer, RoundedCorners roundedCorners) {
         this.a = shapeContext;
         this.b = roundedCorners.getCornerRadius().createAnimation();
         layer.addAnimation(b);
