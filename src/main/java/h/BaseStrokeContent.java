@@ -21,12 +21,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the stroke content StrokeContent: the stroke paint i, set up from the shape's cap, join, miter limit,
- * width, opacity and dash pattern, which f() draws along the paths of the contents after it (handed
+ * Base of the stroke content StrokeContent: the stroke paint, set up from the shape's cap, join, miter limit,
+ * width, opacity and dash pattern, which draw() draws along the paths of the contents after it (handed
  * over by b()), each trimmed by the trim path of the individual kind before it.
  */
 public abstract class BaseStrokeContent implements c_2, BaseKeyframeAnimation.AnimationListener {
-  public final Paint i = new LPaint(Paint.ANTI_ALIAS_FLAG);
+  public final Paint paint = new LPaint(Paint.ANTI_ALIAS_FLAG);
   private final LottieDrawable drawable;
   private final BaseKeyframeAnimation<?, Integer> opacity;
   private final BaseKeyframeAnimation<?, Float> width;
@@ -40,10 +40,10 @@ public abstract class BaseStrokeContent implements c_2, BaseKeyframeAnimation.An
       AnimatableIntegerValue opacity, AnimatableFloatValue width, List<AnimatableFloatValue> dashPattern,
       AnimatableFloatValue dashOffset) {
     this.drawable = drawable;
-    i.setStyle(Paint.Style.STROKE);
-    i.setStrokeCap(cap);
-    i.setStrokeJoin(join);
-    i.setStrokeMiter(miterLimit);
+    paint.setStyle(Paint.Style.STROKE);
+    paint.setStrokeCap(cap);
+    paint.setStrokeJoin(join);
+    paint.setStrokeMiter(miterLimit);
     this.opacity = opacity.createAnimation();
     this.width = width.createAnimation();
     layer.addAnimation(this.opacity);
@@ -69,13 +69,13 @@ public abstract class BaseStrokeContent implements c_2, BaseKeyframeAnimation.An
   @Override public void b(List<c_2> contentsBefore, List<c_2> contentsAfter) {
     TrimPathContent individual = null;
     for (c_2 content : contentsBefore) {
-      if (content instanceof TrimPathContent && ((TrimPathContent) content).c == 2) {
+      if (content instanceof TrimPathContent && ((TrimPathContent) content).type == 2) {
         individual = (TrimPathContent) content;
       }
     }
     if (individual != null) {
-      trim.a(individual);
-      individual.c(this);
+      trim.addTrimPath(individual);
+      individual.addListener(this);
     }
     for (c_2 content : contentsAfter) {
       if (content instanceof PathContent) {
@@ -85,7 +85,7 @@ public abstract class BaseStrokeContent implements c_2, BaseKeyframeAnimation.An
   }
 
   @SuppressWarnings("unchecked")
-  public <T> void c(T property, LottieValueCallback<T> callback) {
+  public <T> void addValueCallback(T property, LottieValueCallback<T> callback) {
     if (property == LottieProperty.OPACITY) {
       opacity.setValueCallback((LottieValueCallback<Integer>) callback);
     } else if (property == LottieProperty.STROKE_WIDTH) {
@@ -94,11 +94,11 @@ public abstract class BaseStrokeContent implements c_2, BaseKeyframeAnimation.An
   }
 
   /** Opacity (0..100) scales the parent alpha; the width and the dash scale with the matrix. */
-  public void f(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
-    i.setAlpha(MiscUtils.clamp((int) (parentAlpha / 255f * opacity.getValue() / 100f * 255), 0, 255));
+  public void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
+    paint.setAlpha(MiscUtils.clamp((int) (parentAlpha / 255f * opacity.getValue() / 100f * 255), 0, 255));
     float scale = Utils.getScale(parentMatrix);
-    i.setStrokeWidth(width.getValue() * scale);
-    if (i.getStrokeWidth() <= 0) {
+    paint.setStrokeWidth(width.getValue() * scale);
+    if (paint.getStrokeWidth() <= 0) {
       return;
     }
     if (!dashes.isEmpty()) {
@@ -106,13 +106,13 @@ public abstract class BaseStrokeContent implements c_2, BaseKeyframeAnimation.An
       for (int n = 0; n < intervals.length; n++) {
         intervals[n] = dashes.get(n).getValue() * scale;
       }
-      i.setPathEffect(new DashPathEffect(intervals, dashOffset == null ? 0 : dashOffset.getValue() * scale));
+      paint.setPathEffect(new DashPathEffect(intervals, dashOffset == null ? 0 : dashOffset.getValue() * scale));
     }
     for (PathContent content : paths) {
       path.set(content.getPath());
-      trim.b(path);
+      trim.apply(path);
       path.transform(parentMatrix);
-      canvas.drawPath(path, i);
+      canvas.drawPath(path, paint);
     }
   }
 

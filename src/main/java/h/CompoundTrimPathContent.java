@@ -15,16 +15,16 @@ public final class CompoundTrimPathContent {
   public CompoundTrimPathContent(int kind) {
   }
 
-  public void a(TrimPathContent trimPath) {
+  public void addTrimPath(TrimPathContent trimPath) {
     contents.add(trimPath);
   }
 
-  /** Trims the path by each trim in turn, the last added first; hidden trims (a) are skipped. */
-  public void b(Path path) {
+  /** Trims the path by each trim in turn, the last added first; hidden trims are skipped. */
+  public void apply(Path path) {
     for (int i = contents.size() - 1; i >= 0; i--) {
       TrimPathContent trim = contents.get(i);
-      if (!trim.a) {
-        Utils.applyTrimPathIfNeeded(path, trim.d.getFloatValue() / 100f, trim.e.getFloatValue() / 100f, trim.f.getFloatValue() / 360f);
+      if (!trim.hidden) {
+        Utils.applyTrimPathIfNeeded(path, trim.startAnimation.getFloatValue() / 100f, trim.endAnimation.getFloatValue() / 100f, trim.offsetAnimation.getFloatValue() / 360f);
       }
     }
   }

@@ -19,20 +19,20 @@ import java.util.List;
  */
 public final class RoundedCornersContent implements ShapeModifierContent, BaseKeyframeAnimation.AnimationListener {
 
-    public final BaseKeyframeAnimation<Float, Float> b;
-    public final LottieDrawable a;
+    public final BaseKeyframeAnimation<Float, Float> roundedCorners;
+    public final LottieDrawable lottieDrawable;
 
     /**
-     * Output shape reused between calls and rebuilt only when the vertex count changes, so each g
+     * Output shape reused between calls and rebuilt only when the vertex count changes, so each modifyShape
      * call overwrites the shape returned by the previous one.
      */
-    @Nullable public ShapeData c;
+    @Nullable public ShapeData shapeData;
 
-    public RoundedCornersContent(LottieDrawable shapeContext, BaseLayer layer, RoundedCorners roundedCorners) {
-        this.a = shapeContext;
-        this.b = roundedCorners.getCornerRadius().createAnimation();
-        layer.addAnimation(b);
-        b.addUpdateListener(this);
+    public RoundedCornersContent(LottieDrawable lottieDrawable, BaseLayer layer, RoundedCorners roundedCorners) {
+        this.lottieDrawable = lottieDrawable;
+        this.roundedCorners = roundedCorners.getCornerRadius().createAnimation();
+        layer.addAnimation(this.roundedCorners);
+        this.roundedCorners.addUpdateListener(this);
     }
 
     @Override
@@ -41,18 +41,18 @@ public final class RoundedCornersContent implements ShapeModifierContent, BaseKe
 
     @Override
     public final void onValueChanged() {
-        a.invalidateSelf();
+        lottieDrawable.invalidateSelf();
     }
 
     @Override
-    public final ShapeData g(ShapeData shapeData) {
+    public final ShapeData modifyShape(ShapeData shapeData) {
         List vertices = shapeData.getCurves();
         // Shapes with two or fewer vertices are returned unchanged, as the same instance.
         if (vertices.size() <= 2) {
             return shapeData;
         }
 
-        float radiusValue = b.getValue().floatValue();
+        float radiusValue = roundedCorners.getValue().floatValue();
         if (radiusValue == 0f) {
             // Square corners.
             return shapeData;
@@ -67,7 +67,7 @@ public final class RoundedCornersContent implements ShapeModifierContent, BaseKe
         // exactly, or vertexIndex overruns the list or leaves slots unwritten.
         for (int i = originalVertices.size() - 1; i >= 0; i--) {
             CubicCurveData curPoint = (CubicCurveData) originalVertices.get(i);
-            CubicCurveData prePoint = (CubicCurveData) originalVertices.get(c(i - 1, originalVertices.size()));
+            CubicCurveData prePoint = (CubicCurveData) originalVertices.get(floorMod(i - 1, originalVertices.size()));
             // For an open shape, vertex 0 has no previous segment, so the header point serves as
             // both its location and its incoming point.
             PointF curLocation = (i == 0 && !isClosed) ? shapeData.getInitialPoint() : prePoint.getVertex();
@@ -83,7 +83,7 @@ public final class RoundedCornersContent implements ShapeModifierContent, BaseKe
                 newVerticesCount++;
             }
         }
-        ShapeData newShapeData = this.c;
+        ShapeData newShapeData = this.shapeData;
         // The cached shape is reused when the count matches. Its closed flag and header are
         // overwritten below in either case.
         if (newShapeData == null || newShapeData.getCurves().size() != newVerticesCount) {
@@ -91,9 +91,9 @@ public final class RoundedCornersContent implements ShapeModifierContent, BaseKe
             for (int i = 0; i < newVerticesCount; i++) {
                 newVertices.add(new CubicCurveData());
             }
-            this.c = new ShapeData(new PointF(0, 0), false, newVertices);
+            this.shapeData = new ShapeData(new PointF(0, 0), false, newVertices);
         }
-        newShapeData = this.c;
+        newShapeData = this.shapeData;
 
         int vertexIndex = 0;
         newShapeData.setClosed(isClosed);
@@ -106,9 +106,9 @@ public final class RoundedCornersContent implements ShapeModifierContent, BaseKe
 
         for (int i = 0; i < originalVertices.size(); i++) {
             CubicCurveData curPoint = (CubicCurveData) originalVertices.get(i);
-            CubicCurveData prePoint = (CubicCurveData) originalVertices.get(c(i - 1, originalVertices.size()));
-            // Wrapped index two back: with 5 vertices and i = 0 this is c(-2, 5) = 3.
-            CubicCurveData preprePoint = (CubicCurveData) originalVertices.get(c(i - 2, originalVertices.size()));
+            CubicCurveData prePoint = (CubicCurveData) originalVertices.get(floorMod(i - 1, originalVertices.size()));
+            // Wrapped index two back: with 5 vertices and i = 0 this is floorMod(-2, 5) = 3.
+            CubicCurveData preprePoint = (CubicCurveData) originalVertices.get(floorMod(i - 2, originalVertices.size()));
 
             PointF curLocation = (!shapeClosed && i == 0) ? shapeData.getInitialPoint() : prePoint.getVertex();
             PointF preLocation = (!shapeClosed && i == 0) ? curLocation : prePoint.getControlPoint2();
@@ -144,10 +144,10 @@ public final class RoundedCornersContent implements ShapeModifierContent, BaseKe
                 float fci2x = toPointX - (toPointX - curLocation.x) * 0.5519f;
                 float fci2y = toPointY - (toPointY - curLocation.y) * 0.5519f;
 
-                // Each iteration writes b and c of the slot before vertexIndex and a of the slot
+                // Each iteration writes controlPoint2 and vertex of the slot before vertexIndex and controlPoint1 of the slot
                 // at it. At vertexIndex 0 the slot before is the last one, and no later iteration
-                // overwrites its b and c.
-                CubicCurveData newVertex = (CubicCurveData) newVertices.get(c(vertexIndex - 1, newVertices.size()));
+                // overwrites its controlPoint2 and vertex.
+                CubicCurveData newVertex = (CubicCurveData) newVertices.get(floorMod(vertexIndex - 1, newVertices.size()));
                 CubicCurveData newVertexWithPre = (CubicCurveData) newVertices.get(vertexIndex);
                 newVertex.setControlPoint2(fromPointX, fromPointY);
                 newVertex.setVertex(fromPointX, fromPointY);
@@ -167,7 +167,7 @@ public final class RoundedCornersContent implements ShapeModifierContent, BaseKe
                 nextVertex.setControlPoint1(toPointX, toPointY);
             } else {
                 // Not a sharp corner: keep the vertex as it is.
-                CubicCurveData newVertex = (CubicCurveData) newVertices.get(c(vertexIndex - 1, newVertices.size()));
+                CubicCurveData newVertex = (CubicCurveData) newVertices.get(floorMod(vertexIndex - 1, newVertices.size()));
                 CubicCurveData newVertexWithPre = (CubicCurveData) newVertices.get(vertexIndex);
                 newVertex.setControlPoint2(prePoint.getVertex().x, prePoint.getVertex().y);
                 newVertex.setVertex(prePoint.getVertex().x, prePoint.getVertex().y);
@@ -179,10 +179,10 @@ public final class RoundedCornersContent implements ShapeModifierContent, BaseKe
     }
 
     // Floor modulo, so that negative indices wrap around to the end.
-    public static int c(int index, int size) {
+    public static int floorMod(int index, int size) {
         int mod = index / size;
-        // Adjusts only when the signs differ and the division is inexact. c(-1, 5) gives 4, c(-2,
-        // 5) gives 3 and c(7, 5) gives 2. A size of zero throws ArithmeticException.
+        // Adjusts only when the signs differ and the division is inexact. floorMod(-1, 5) gives 4, floorMod(-2,
+        // 5) gives 3 and floorMod(7, 5) gives 2. A size of zero throws ArithmeticException.
         if ((index ^ size) < 0 && mod * size != index) {
             mod -= 1;
         }

@@ -15,36 +15,36 @@ import java.util.List;
  * Builds a path from an animated shape and applies trim paths to it.
  */
 public final class ShapeContent implements PathContent, BaseKeyframeAnimation.AnimationListener {
-  public final boolean b;
-  public final LottieDrawable c;
-  public final ShapeKeyframeAnimation d;
+  public final boolean hidden;
+  public final LottieDrawable lottieDrawable;
+  public final ShapeKeyframeAnimation shapeAnimation;
 
-  public final Path a = new Path();
-  public final CompoundTrimPathContent f = new CompoundTrimPathContent(0);
+  public final Path path = new Path();
+  public final CompoundTrimPathContent trimPaths = new CompoundTrimPathContent(0);
 
   /**
-   * Set once the path is built. a() clears it so the next getPath rebuilds the path.
+   * Set once the path is built. onValueChanged() clears it so the next getPath rebuilds the path.
    */
-  public boolean e;
+  public boolean isPathValid;
 
   public ShapeContent(LottieDrawable drawable, BaseLayer layer, ShapePath shape) {
-    this.b = shape.isHidden();
-    this.c = drawable;
+    this.hidden = shape.isHidden();
+    this.lottieDrawable = drawable;
 
-    d = shape.getShapePath().createAnimation();
-    layer.addAnimation(d);
-    d.addUpdateListener(this);
+    shapeAnimation = shape.getShapePath().createAnimation();
+    layer.addAnimation(shapeAnimation);
+    shapeAnimation.addUpdateListener(this);
   }
 
   @Override public final void b(List<c_2> contentsBefore, List<c_2> contentsAfter) {
     List<ShapeModifierContent> pathModifiers = null;
     for (int i = 0; i < contentsBefore.size(); i++) {
       c_2 content = contentsBefore.get(i);
-      // Only trim contents whose c is 1 are collected. Each one then forwards its value changes to
-      // this content's a().
-      if (content instanceof TrimPathContent && ((TrimPathContent) content).c == 1) {
-        f.a((TrimPathContent) content);
-        ((TrimPathContent) content).c(this);
+      // Only trim contents whose type is 1 are collected. Each one then forwards its value changes to
+      // this content's onValueChanged().
+      if (content instanceof TrimPathContent && ((TrimPathContent) content).type == 1) {
+        trimPaths.addTrimPath((TrimPathContent) content);
+        ((TrimPathContent) content).addListener(this);
       } else if (content instanceof ShapeModifierContent) {
         if (pathModifiers == null) {
           pathModifiers = new ArrayList<>();
@@ -53,39 +53,39 @@ public final class ShapeContent implements PathContent, BaseKeyframeAnimation.An
       }
     }
     // Stays null when no modifier comes before this content.
-    d.setShapeModifiers((List) pathModifiers);
+    shapeAnimation.setShapeModifiers((List) pathModifiers);
   }
 
   @Override public final void onValueChanged() {
-    e = false;
-    c.invalidateSelf();
+    isPathValid = false;
+    lottieDrawable.invalidateSelf();
   }
 
   @Override
   public final Path getPath() {
-    if (e) {
-      return a;
+    if (isPathValid) {
+      return path;
     }
 
-    a.reset();
+    path.reset();
 
-    // When b is set, the path stays empty and is still marked as built.
-    if (b) {
-      e = true;
-      return a;
+    // When hidden, the path stays empty and is still marked as built.
+    if (hidden) {
+      isPathValid = true;
+      return path;
     }
 
-    Path shapePath = (Path) d.getValue();
+    Path shapePath = (Path) shapeAnimation.getValue();
     // With no path yet, the empty path is returned unmarked, so the next call tries again.
     if (shapePath == null) {
-      return a;
+      return path;
     }
-    a.set(shapePath);
-    a.setFillType(Path.FillType.EVEN_ODD);
-    f.b(a);
+    path.set(shapePath);
+    path.setFillType(Path.FillType.EVEN_ODD);
+    trimPaths.apply(path);
 
 
-    e = true;
-    return a;
+    isPathValid = true;
+    return path;
   }
 }

@@ -6,12 +6,8 @@ import com.airbnb.lottie.model.content.ShapeData;
 import java.util.List;
 
 public interface ShapeModifierContent extends c_2, com.airbnb.lottie.animation.content.ShapeModifierContent {
-  ShapeData g(ShapeData path);
-
-  // Lottie's ShapeKeyframeAnimation, to which ShapeContent hands its modifiers, calls modifyShape: it is g.
-  @Override default ShapeData modifyShape(ShapeData shapeData) {
-    return g(shapeData);
-  }
+  // Lottie's ShapeKeyframeAnimation, to which ShapeContent hands its modifiers, calls modifyShape.
+  ShapeData modifyShape(ShapeData shapeData);
 
   @Override default String getName() {
     return null;

@@ -19,12 +19,12 @@ import com.airbnb.lottie.value.LottieValueCallback;
  * Strokes a shape with a color.
  */
 public final class StrokeContent extends BaseStrokeContent {
-  public final String s;
-  public final boolean t;
-  public final BaseLayer r;
-  public final ColorKeyframeAnimation u;
+  public final String name;
+  public final boolean hidden;
+  public final BaseLayer layer;
+  public final ColorKeyframeAnimation colorAnimation;
 
-  @Nullable public ValueCallbackKeyframeAnimation v;
+  @Nullable public ValueCallbackKeyframeAnimation colorFilterAnimation;
 
   public StrokeContent(LottieDrawable drawable, BaseLayer layer, ShapeStroke shapeStroke) {
     super(drawable,
@@ -41,55 +41,55 @@ public final class StrokeContent extends BaseStrokeContent {
         shapeStroke.getWidth(),
         shapeStroke.getLineDashPattern(),
         shapeStroke.getDashOffset());
-    r = layer;
-    s = shapeStroke.getName();
-    t = shapeStroke.isHidden();
-    u = (ColorKeyframeAnimation) shapeStroke.getColor().createAnimation();
-    u.addUpdateListener(this);
-    layer.addAnimation(u);
+    this.layer = layer;
+    name = shapeStroke.getName();
+    hidden = shapeStroke.isHidden();
+    colorAnimation = (ColorKeyframeAnimation) shapeStroke.getColor().createAnimation();
+    colorAnimation.addUpdateListener(this);
+    layer.addAnimation(colorAnimation);
   }
 
   @Override
-  public final <T> void c(T property, @Nullable LottieValueCallback<T> callback) {
-    super.c(property, callback);
+  public final <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
+    super.addValueCallback(property, callback);
 
     if (property == LottieProperty.STROKE_COLOR) {
-      u.setValueCallback((LottieValueCallback<Integer>) callback);
+      colorAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
     } else if (property == LottieProperty.COLOR_FILTER) {
       // The previous filter is removed from the layer before it is replaced. A null callback only
       // clears it.
-      if (v != null) {
-        r.removeAnimation(v);
+      if (colorFilterAnimation != null) {
+        layer.removeAnimation(colorFilterAnimation);
       }
 
 
       if (callback == null) {
-        v = null;
+        colorFilterAnimation = null;
       } else {
-        v = new ValueCallbackKeyframeAnimation<>(callback, null);
-        v.addUpdateListener(this);
-        r.addAnimation(v);
+        colorFilterAnimation = new ValueCallbackKeyframeAnimation<>(callback, null);
+        colorFilterAnimation.addUpdateListener(this);
+        layer.addAnimation(colorFilterAnimation);
       }
     }
   }
 
-  @Override public final void f(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
-    // When t is set, nothing is drawn, including the superclass part.
-    if (t) {
+  @Override public final void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
+    // When hidden, nothing is drawn, including the superclass part.
+    if (hidden) {
       return;
     }
-    // Color and filter are set before super.f runs, so the superclass draws with them.
-    i.setColor(u.getIntValue());
+    // Color and filter are set before super.draw runs, so the superclass draws with them.
+    paint.setColor(colorAnimation.getIntValue());
 
-    if (v != null) {
-      i.setColorFilter((ColorFilter) v.getValue());
+    if (colorFilterAnimation != null) {
+      paint.setColorFilter((ColorFilter) colorFilterAnimation.getValue());
     }
 
-    super.f(canvas, parentMatrix, parentAlpha);
+    super.draw(canvas, parentMatrix, parentAlpha);
   }
 
   @Override
   public final String getName() {
-    return s;
+    return name;
   }
 }

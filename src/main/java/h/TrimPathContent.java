@@ -13,36 +13,37 @@ import java.util.List;
  */
 public final class TrimPathContent implements c_2, BaseKeyframeAnimation.AnimationListener {
 
-  public final boolean a;
-  public final int c;
-  public final FloatKeyframeAnimation d;
-  public final FloatKeyframeAnimation e;
-  public final FloatKeyframeAnimation f;
+  public final boolean hidden;
+  /** The trim path type's ordinal plus one: 1 simultaneously, 2 individually. */
+  public final int type;
+  public final FloatKeyframeAnimation startAnimation;
+  public final FloatKeyframeAnimation endAnimation;
+  public final FloatKeyframeAnimation offsetAnimation;
   /**
-   * Listeners added through c(). A change in d, e or f reaches all of them in the order added, and
-   * duplicates are not filtered.
+   * Listeners added through addListener(). A change in start, end or offset reaches all of them
+   * in the order added, and duplicates are not filtered.
    */
-  public final ArrayList<BaseKeyframeAnimation.AnimationListener> b = new ArrayList<>();
+  public final ArrayList<BaseKeyframeAnimation.AnimationListener> listeners = new ArrayList<>();
 
   public TrimPathContent(BaseLayer layer, ShapeTrimPath trimPath) {
-    a = trimPath.isHidden();
-    c = trimPath.getType().ordinal() + 1;
+    hidden = trimPath.isHidden();
+    type = trimPath.getType().ordinal() + 1;
 
-    d = (FloatKeyframeAnimation) trimPath.getStart().createAnimation();
-    e = (FloatKeyframeAnimation) trimPath.getEnd().createAnimation();
-    f = (FloatKeyframeAnimation) trimPath.getOffset().createAnimation();
-    layer.addAnimation(d);
-    layer.addAnimation(e);
-    layer.addAnimation(f);
-    d.addUpdateListener(this);
-    e.addUpdateListener(this);
-    f.addUpdateListener(this);
+    startAnimation = (FloatKeyframeAnimation) trimPath.getStart().createAnimation();
+    endAnimation = (FloatKeyframeAnimation) trimPath.getEnd().createAnimation();
+    offsetAnimation = (FloatKeyframeAnimation) trimPath.getOffset().createAnimation();
+    layer.addAnimation(startAnimation);
+    layer.addAnimation(endAnimation);
+    layer.addAnimation(offsetAnimation);
+    startAnimation.addUpdateListener(this);
+    endAnimation.addUpdateListener(this);
+    offsetAnimation.addUpdateListener(this);
   }
 
   @Override
   public final void onValueChanged() {
-    for (int i = 0; i < b.size(); i++) {
-      b.get(i).onValueChanged();
+    for (int i = 0; i < listeners.size(); i++) {
+      listeners.get(i).onValueChanged();
     }
   }
 
@@ -50,8 +51,8 @@ public final class TrimPathContent implements c_2, BaseKeyframeAnimation.Animati
   public final void b(List<c_2> contentsBefore, List<c_2> contentsAfter) {
   }
 
-  public final void c(BaseKeyframeAnimation.AnimationListener listener) {
-    b.add(listener);
+  public final void addListener(BaseKeyframeAnimation.AnimationListener listener) {
+    listeners.add(listener);
   }
 
 

@@ -65,25 +65,25 @@ public class LottieContentsTest {
     @Test
     public void roundedCornersSplitEachSharpCorner() {
         RoundedCornersContent content = rounded(10);
-        ShapeData out = content.g(square());
+        ShapeData out = content.modifyShape(square());
         // Radius 10 on edges of 40: each corner becomes two vertices, a quarter edge away from it.
         assertEquals(8, out.getCurves().size());
         assertEquals(new PointF(0, 10), out.getInitialPoint());
         assertEquals(new PointF(10, 0), out.getCurves().get(0).getVertex());
         // The output shape is reused for the next call with the same count.
-        assertSame(out, content.g(square()));
+        assertSame(out, content.modifyShape(square()));
         // Square corners, and shapes of two vertices, come back as they are.
         ShapeData square = square();
-        assertSame(square, rounded(0).g(square));
+        assertSame(square, rounded(0).modifyShape(square));
         ShapeData line = new ShapeData(new PointF(0, 0), false, square.getCurves().subList(0, 2));
-        assertSame(line, content.g(line));
+        assertSame(line, content.modifyShape(line));
     }
 
     @Test
     public void floorModWrapsNegativeIndices() {
-        assertEquals(4, RoundedCornersContent.c(-1, 5));
-        assertEquals(3, RoundedCornersContent.c(-2, 5));
-        assertEquals(2, RoundedCornersContent.c(7, 5));
+        assertEquals(4, RoundedCornersContent.floorMod(-1, 5));
+        assertEquals(3, RoundedCornersContent.floorMod(-2, 5));
+        assertEquals(2, RoundedCornersContent.floorMod(7, 5));
     }
 
     @Test
@@ -95,9 +95,9 @@ public class LottieContentsTest {
         trimmed.b(List.of(half, trim(ShapeTrimPath.Type.INDIVIDUALLY, 25)), List.of());
         assertEquals(80f, length(trimmed.getPath()), 0.5f);
         // A change in the trim reaches the shape, whose path is then rebuilt.
-        assertTrue(trimmed.e);
-        half.e.notifyListeners();
-        assertFalse(trimmed.e);
+        assertTrue(trimmed.isPathValid);
+        half.endAnimation.notifyListeners();
+        assertFalse(trimmed.isPathValid);
         // Rounded corners before the shape: 4 x 20 straight plus four near-quarter circles of radius 10.
         ShapeContent modified = shape(false);
         modified.b(List.of(rounded(10)), List.of());
@@ -105,17 +105,17 @@ public class LottieContentsTest {
         // A hidden shape gives an empty path, marked as built.
         ShapeContent hidden = shape(true);
         assertTrue(hidden.getPath().isEmpty());
-        assertTrue(hidden.e);
+        assertTrue(hidden.isPathValid);
     }
 
     @Test
     public void trimForwardsEachChangeToEveryListener() {
         TrimPathContent content = trim(ShapeTrimPath.Type.SIMULTANEOUSLY, 50);
         AtomicInteger calls = new AtomicInteger();
-        content.c(calls::incrementAndGet);
-        content.c(calls::incrementAndGet);
-        content.d.notifyListeners();
-        content.f.notifyListeners();
+        content.addListener(calls::incrementAndGet);
+        content.addListener(calls::incrementAndGet);
+        content.startAnimation.notifyListeners();
+        content.offsetAnimation.notifyListeners();
         assertEquals(4, calls.get());
     }
 
@@ -135,14 +135,14 @@ public class LottieContentsTest {
         Bitmap bitmap = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
         Matrix matrix = new Matrix();
         matrix.setTranslate(5, 5);
-        content.f(new Canvas(bitmap), matrix, 255);
+        content.draw(new Canvas(bitmap), matrix, 255);
         return bitmap;
     }
 
     @Test
     public void strokeDrawsTheShapeOutlineInItsColor() {
         StrokeContent content = stroke(false);
-        assertEquals(Paint.Cap.ROUND, content.i.getStrokeCap());
+        assertEquals(Paint.Cap.ROUND, content.paint.getStrokeCap());
         Bitmap bitmap = draw(content);
         assertEquals(Color.RED, bitmap.getPixel(25, 5));
         assertEquals(0, bitmap.getPixel(25, 25));
@@ -162,20 +162,20 @@ public class LottieContentsTest {
         Bitmap bitmap = draw(trimmed);
         assertEquals(Color.RED, bitmap.getPixel(25, 5));
         assertEquals(0, bitmap.getPixel(45, 25));
-        assertTrue(quarter.b.contains(trimmed));
+        assertTrue(quarter.listeners.contains(trimmed));
     }
 
     @Test
     public void strokeTakesColorAndFilterCallbacks() {
         StrokeContent content = stroke(false);
-        content.c(LottieProperty.STROKE_COLOR, new LottieValueCallback<>(Color.BLUE));
-        content.c(LottieProperty.COLOR_FILTER, new LottieValueCallback<>(new PorterDuffColorFilter(Color.GREEN, PorterDuff.Mode.SRC_IN)));
+        content.addValueCallback(LottieProperty.STROKE_COLOR, new LottieValueCallback<>(Color.BLUE));
+        content.addValueCallback(LottieProperty.COLOR_FILTER, new LottieValueCallback<>(new PorterDuffColorFilter(Color.GREEN, PorterDuff.Mode.SRC_IN)));
         assertEquals(Color.GREEN, draw(content).getPixel(25, 5));
         // The filter's animation follows the layer's progress.
         ((CompositionLayer) layer).setProgress(0.5f);
-        assertEquals(0.5f, content.v.getProgress(), 0f);
-        assertEquals(Color.BLUE, content.i.getColor());
-        content.c(LottieProperty.COLOR_FILTER, null);
-        assertNull(content.v);
+        assertEquals(0.5f, content.colorFilterAnimation.getProgress(), 0f);
+        assertEquals(Color.BLUE, content.paint.getColor());
+        content.addValueCallback(LottieProperty.COLOR_FILTER, null);
+        assertNull(content.colorFilterAnimation);
     }
 }
