@@ -9,6 +9,7 @@ import android.graphics.Path;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.animation.LPaint;
+import com.airbnb.lottie.animation.content.Content;
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
@@ -23,9 +24,9 @@ import java.util.List;
 /**
  * Base of the stroke content StrokeContent: the stroke paint, set up from the shape's cap, join, miter limit,
  * width, opacity and dash pattern, which draw() draws along the paths of the contents after it (handed
- * over by b()), each trimmed by the trim path of the individual kind before it.
+ * over by setContents()), each trimmed by the trim path of the individual kind before it.
  */
-public abstract class BaseStrokeContent implements c_2, BaseKeyframeAnimation.AnimationListener {
+public abstract class BaseStrokeContent implements Content, BaseKeyframeAnimation.AnimationListener {
   public final Paint paint = new LPaint(Paint.ANTI_ALIAS_FLAG);
   private final LottieDrawable drawable;
   private final BaseKeyframeAnimation<?, Integer> opacity;
@@ -66,9 +67,9 @@ public abstract class BaseStrokeContent implements c_2, BaseKeyframeAnimation.An
     drawable.invalidateSelf();
   }
 
-  @Override public void b(List<c_2> contentsBefore, List<c_2> contentsAfter) {
+  @Override public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
     TrimPathContent individual = null;
-    for (c_2 content : contentsBefore) {
+    for (Content content : contentsBefore) {
       if (content instanceof TrimPathContent && ((TrimPathContent) content).type == 2) {
         individual = (TrimPathContent) content;
       }
@@ -77,7 +78,7 @@ public abstract class BaseStrokeContent implements c_2, BaseKeyframeAnimation.An
       trim.addTrimPath(individual);
       individual.addListener(this);
     }
-    for (c_2 content : contentsAfter) {
+    for (Content content : contentsAfter) {
       if (content instanceof PathContent) {
         paths.add((PathContent) content);
       }

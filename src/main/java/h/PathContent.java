@@ -2,7 +2,9 @@ package h;
 
 import android.graphics.Path;
 
-/** A content that gives a path. */
-public interface PathContent extends c_2 {
+import com.airbnb.lottie.animation.content.Content;
+
+/** A content that gives a path, as Lottie's PathContent (not public in Lottie). */
+public interface PathContent extends Content {
   Path getPath();
 }

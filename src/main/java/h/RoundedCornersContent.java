@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.model.CubicCurveData;
 import com.airbnb.lottie.model.content.RoundedCorners;
@@ -36,7 +37,7 @@ public final class RoundedCornersContent implements ShapeModifierContent, BaseKe
     }
 
     @Override
-    public final void b(List<c_2> contentsBefore, List<c_2> contentsAfter) {
+    public final void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
     }
 
     @Override

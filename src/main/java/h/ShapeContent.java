@@ -3,6 +3,7 @@ package h;
 import android.graphics.Path;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
 import com.airbnb.lottie.model.content.ShapePath;
@@ -36,10 +37,10 @@ public final class ShapeContent implements PathContent, BaseKeyframeAnimation.An
     shapeAnimation.addUpdateListener(this);
   }
 
-  @Override public final void b(List<c_2> contentsBefore, List<c_2> contentsAfter) {
+  @Override public final void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
     List<ShapeModifierContent> pathModifiers = null;
     for (int i = 0; i < contentsBefore.size(); i++) {
-      c_2 content = contentsBefore.get(i);
+      Content content = contentsBefore.get(i);
       // Only trim contents whose type is 1 are collected. Each one then forwards its value changes to
       // this content's onValueChanged().
       if (content instanceof TrimPathContent && ((TrimPathContent) content).type == 1) {
@@ -54,6 +55,11 @@ public final class ShapeContent implements PathContent, BaseKeyframeAnimation.An
     }
     // Stays null when no modifier comes before this content.
     shapeAnimation.setShapeModifiers((List) pathModifiers);
+  }
+
+  // The shape's name is not kept.
+  @Override public final String getName() {
+    return null;
   }
 
   @Override public final void onValueChanged() {

@@ -1,5 +1,6 @@
 package h;
 
+import com.airbnb.lottie.animation.content.Content;
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
@@ -11,7 +12,7 @@ import java.util.List;
 /**
  * Forwards the value changes of its three animations to the registered listeners.
  */
-public final class TrimPathContent implements c_2, BaseKeyframeAnimation.AnimationListener {
+public final class TrimPathContent implements Content, BaseKeyframeAnimation.AnimationListener {
 
   public final boolean hidden;
   /** The trim path type's ordinal plus one: 1 simultaneously, 2 individually. */
@@ -48,7 +49,12 @@ public final class TrimPathContent implements c_2, BaseKeyframeAnimation.Animati
   }
 
   @Override
-  public final void b(List<c_2> contentsBefore, List<c_2> contentsAfter) {
+  public final void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
+  }
+
+  // The trim's name is not kept.
+  @Override public final String getName() {
+    return null;
   }
 
   public final void addListener(BaseKeyframeAnimation.AnimationListener listener) {

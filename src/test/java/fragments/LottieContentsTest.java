@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.graphics.*;
 
 import com.airbnb.lottie.*;
+import com.airbnb.lottie.animation.content.Content;
 import com.airbnb.lottie.model.CubicCurveData;
 import com.airbnb.lottie.model.animatable.*;
 import com.airbnb.lottie.model.content.*;
@@ -92,7 +93,7 @@ public class LottieContentsTest {
         ShapeContent trimmed = shape(false);
         TrimPathContent half = trim(ShapeTrimPath.Type.SIMULTANEOUSLY, 50);
         // Only the trim that applies to all paths at once is taken.
-        trimmed.b(List.of(half, trim(ShapeTrimPath.Type.INDIVIDUALLY, 25)), List.of());
+        trimmed.setContents(List.of(half, trim(ShapeTrimPath.Type.INDIVIDUALLY, 25)), List.of());
         assertEquals(80f, length(trimmed.getPath()), 0.5f);
         // A change in the trim reaches the shape, whose path is then rebuilt.
         assertTrue(trimmed.isPathValid);
@@ -100,7 +101,7 @@ public class LottieContentsTest {
         assertFalse(trimmed.isPathValid);
         // Rounded corners before the shape: 4 x 20 straight plus four near-quarter circles of radius 10.
         ShapeContent modified = shape(false);
-        modified.b(List.of(rounded(10)), List.of());
+        modified.setContents(List.of(rounded(10)), List.of());
         assertEquals(80f + 4 * 15.7f, length(modified.getPath()), 1f);
         // A hidden shape gives an empty path, marked as built.
         ShapeContent hidden = shape(true);
@@ -123,11 +124,11 @@ public class LottieContentsTest {
         return stroke(hidden, null, List.of(), List.of());
     }
 
-    private StrokeContent stroke(boolean hidden, AnimatableFloatValue dashOffset, List<AnimatableFloatValue> dashes, List<c_2> before) {
+    private StrokeContent stroke(boolean hidden, AnimatableFloatValue dashOffset, List<AnimatableFloatValue> dashes, List<Content> before) {
         StrokeContent content = new StrokeContent(drawable, layer, new ShapeStroke("stroke", dashOffset, dashes,
                 new AnimatableColorValue(List.of(new Keyframe<>(Color.RED))), new AnimatableIntegerValue(List.of(new Keyframe<>(100))),
                 value(4), ShapeStroke.LineCapType.ROUND, ShapeStroke.LineJoinType.BEVEL, 4f, hidden));
-        content.b(before, List.of(shape(false)));
+        content.setContents(before, List.of(shape(false)));
         return content;
     }
 
