@@ -47,7 +47,7 @@ public final class RoundedCornersContent implements ShapeModifierContent, BaseKe
 
     @Override
     public final ShapeData modifyShape(ShapeData shapeData) {
-        List vertices = shapeData.getCurves();
+        List<CubicCurveData> vertices = shapeData.getCurves();
         // Shapes with two or fewer vertices are returned unchanged, as the same instance.
         if (vertices.size() <= 2) {
             return shapeData;
@@ -59,7 +59,7 @@ public final class RoundedCornersContent implements ShapeModifierContent, BaseKe
             return shapeData;
         }
 
-        List originalVertices = shapeData.getCurves();
+        List<CubicCurveData> originalVertices = shapeData.getCurves();
         boolean isClosed = shapeData.isClosed();
 
         // Every sharp corner is split into two vertices, every other vertex is kept.
@@ -67,8 +67,8 @@ public final class RoundedCornersContent implements ShapeModifierContent, BaseKe
         // This pass only counts output slots. Its sharp-corner test must match the second pass
         // exactly, or vertexIndex overruns the list or leaves slots unwritten.
         for (int i = originalVertices.size() - 1; i >= 0; i--) {
-            CubicCurveData curPoint = (CubicCurveData) originalVertices.get(i);
-            CubicCurveData prePoint = (CubicCurveData) originalVertices.get(floorMod(i - 1, originalVertices.size()));
+            CubicCurveData curPoint = originalVertices.get(i);
+            CubicCurveData prePoint = originalVertices.get(floorMod(i - 1, originalVertices.size()));
             // For an open shape, vertex 0 has no previous segment, so the header point serves as
             // both its location and its incoming point.
             PointF curLocation = (i == 0 && !isClosed) ? shapeData.getInitialPoint() : prePoint.getVertex();
@@ -102,14 +102,14 @@ public final class RoundedCornersContent implements ShapeModifierContent, BaseKe
         PointF shapeHeader = shapeData.getInitialPoint();
         newShapeData.setInitialPoint(shapeHeader.x, shapeHeader.y);
 
-        List newVertices = newShapeData.getCurves();
+        List<CubicCurveData> newVertices = newShapeData.getCurves();
         boolean shapeClosed = shapeData.isClosed();
 
         for (int i = 0; i < originalVertices.size(); i++) {
-            CubicCurveData curPoint = (CubicCurveData) originalVertices.get(i);
-            CubicCurveData prePoint = (CubicCurveData) originalVertices.get(floorMod(i - 1, originalVertices.size()));
+            CubicCurveData curPoint = originalVertices.get(i);
+            CubicCurveData prePoint = originalVertices.get(floorMod(i - 1, originalVertices.size()));
             // Wrapped index two back: with 5 vertices and i = 0 this is floorMod(-2, 5) = 3.
-            CubicCurveData preprePoint = (CubicCurveData) originalVertices.get(floorMod(i - 2, originalVertices.size()));
+            CubicCurveData preprePoint = originalVertices.get(floorMod(i - 2, originalVertices.size()));
 
             PointF curLocation = (!shapeClosed && i == 0) ? shapeData.getInitialPoint() : prePoint.getVertex();
             PointF preLocation = (!shapeClosed && i == 0) ? curLocation : prePoint.getControlPoint2();
@@ -148,8 +148,8 @@ public final class RoundedCornersContent implements ShapeModifierContent, BaseKe
                 // Each iteration writes controlPoint2 and vertex of the slot before vertexIndex and controlPoint1 of the slot
                 // at it. At vertexIndex 0 the slot before is the last one, and no later iteration
                 // overwrites its controlPoint2 and vertex.
-                CubicCurveData newVertex = (CubicCurveData) newVertices.get(floorMod(vertexIndex - 1, newVertices.size()));
-                CubicCurveData newVertexWithPre = (CubicCurveData) newVertices.get(vertexIndex);
+                CubicCurveData newVertex = newVertices.get(floorMod(vertexIndex - 1, newVertices.size()));
+                CubicCurveData newVertexWithPre = newVertices.get(vertexIndex);
                 newVertex.setControlPoint2(fromPointX, fromPointY);
                 newVertex.setVertex(fromPointX, fromPointY);
                 // The first corner's from-point replaces the value passed to the same header call
@@ -161,15 +161,15 @@ public final class RoundedCornersContent implements ShapeModifierContent, BaseKe
                 // A sharp corner consumes two slots: this increment plus the one at the end of the
                 // loop.
                 vertexIndex++;
-                CubicCurveData nextVertex = (CubicCurveData) newVertices.get(vertexIndex);
+                CubicCurveData nextVertex = newVertices.get(vertexIndex);
 
                 newVertexWithPre.setControlPoint2(fci2x, fci2y);
                 newVertexWithPre.setVertex(toPointX, toPointY);
                 nextVertex.setControlPoint1(toPointX, toPointY);
             } else {
                 // Not a sharp corner: keep the vertex as it is.
-                CubicCurveData newVertex = (CubicCurveData) newVertices.get(floorMod(vertexIndex - 1, newVertices.size()));
-                CubicCurveData newVertexWithPre = (CubicCurveData) newVertices.get(vertexIndex);
+                CubicCurveData newVertex = newVertices.get(floorMod(vertexIndex - 1, newVertices.size()));
+                CubicCurveData newVertexWithPre = newVertices.get(vertexIndex);
                 newVertex.setControlPoint2(prePoint.getVertex().x, prePoint.getVertex().y);
                 newVertex.setVertex(prePoint.getVertex().x, prePoint.getVertex().y);
                 newVertexWithPre.setControlPoint1(curPoint.getVertex().x, curPoint.getVertex().y);

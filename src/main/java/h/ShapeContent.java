@@ -81,7 +81,7 @@ public final class ShapeContent implements PathContent, BaseKeyframeAnimation.An
       return path;
     }
 
-    Path shapePath = (Path) shapeAnimation.getValue();
+    Path shapePath = shapeAnimation.getValue();
     // With no path yet, the empty path is returned unmarked, so the next call tries again.
     if (shapePath == null) {
       return path;
