@@ -35,7 +35,7 @@ public abstract class BaseStrokeContent implements Content, BaseKeyframeAnimatio
   private final Path path = new Path();
   private final List<BaseKeyframeAnimation<?, Float>> dashes = new ArrayList<>();
   private final BaseKeyframeAnimation<?, Float> dashOffset;
-  private final CompoundTrimPathContent trim = new CompoundTrimPathContent(0);
+  private final CompoundTrimPathContent trim = new CompoundTrimPathContent();
 
   BaseStrokeContent(LottieDrawable drawable, BaseLayer layer, Paint.Cap cap, Paint.Join join, float miterLimit,
       AnimatableIntegerValue opacity, AnimatableFloatValue width, List<AnimatableFloatValue> dashPattern,

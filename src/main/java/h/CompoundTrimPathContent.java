@@ -11,10 +11,6 @@ import java.util.List;
 public final class CompoundTrimPathContent {
   private final List<TrimPathContent> contents = new ArrayList<>();
 
-  /** The int the minified build passes (0) is not used. */
-  public CompoundTrimPathContent(int kind) {
-  }
-
   public void addTrimPath(TrimPathContent trimPath) {
     contents.add(trimPath);
   }

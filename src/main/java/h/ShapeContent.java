@@ -21,7 +21,7 @@ public final class ShapeContent implements PathContent, BaseKeyframeAnimation.An
   public final ShapeKeyframeAnimation shapeAnimation;
 
   public final Path path = new Path();
-  public final CompoundTrimPathContent trimPaths = new CompoundTrimPathContent(0);
+  public final CompoundTrimPathContent trimPaths = new CompoundTrimPathContent();
 
   /**
    * Set once the path is built. onValueChanged() clears it so the next getPath rebuilds the path.
