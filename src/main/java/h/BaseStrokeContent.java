@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the stroke content StrokeContent: the stroke paint, set up from the shape's cap, join, miter limit,
- * width, opacity and dash pattern, which draw() draws along the paths of the contents after it (handed
+ * Base of StrokeContent: the stroke paint, set up from the shape's cap, join, miter limit, width,
+ * opacity and dash pattern, which draw() draws along the paths of the contents after it (handed
  * over by setContents()), each trimmed by the trim path of the individual kind before it.
  */
 public abstract class BaseStrokeContent implements Content, BaseKeyframeAnimation.AnimationListener {
