@@ -55,7 +55,7 @@ public class TypesTest {
     @Test
     public void upperBoundIsResolvedWithTheClassifiersDefaultType() {
         List<Object> calls = new ArrayList<>();
-        c_2 owner = new c_2((parameter, isRaw, attributes) -> {
+        JavaTypeResolver owner = new JavaTypeResolver((parameter, isRaw, attributes) -> {
             calls.addAll(List.of(parameter, isRaw, attributes));
             return STRING;
         });
@@ -65,7 +65,7 @@ public class TypesTest {
                 attributes, STRING.getConstructor());
         assertSame(STRING, bound.invoke());
         assertEquals(List.of(T, true, JavaTypeAttributes.copyWith(attributes, 0, null, STRING, 15)), calls);
-        TypeParameterUpperBound unresolved = new TypeParameterUpperBound(new c_2((parameter, isRaw, a) -> null), T,
+        TypeParameterUpperBound unresolved = new TypeParameterUpperBound(new JavaTypeResolver((parameter, isRaw, a) -> null), T,
                 new ReflectJavaClassifierType(String.class), attributes, STRING.getConstructor());
         assertThrows(NullPointerException.class, unresolved::invoke);
     }

@@ -1,7 +1,7 @@
 package app.types;
 
-import app.types.c_2;
-import app.types.g_2;
+import app.types.JavaTypeResolver;
+import app.types.TypeParameterUpperBoundEraser;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,12 +20,12 @@ import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
  */
 public final class TypeParameterUpperBound extends Lambda<KotlinType> implements Function0<KotlinType> {
     public final JavaTypeAttributes attributes;
-    public final c_2 owner;
+    public final JavaTypeResolver owner;
     public final TypeParameterDescriptor typeParameter;
     public final JavaClassifierType upperBoundForInflexible;
     public final TypeConstructor upperBoundTypes;
 
-    public TypeParameterUpperBound(c_2 owner, TypeParameterDescriptor typeParameter, JavaClassifierType upperBoundForInflexible, JavaTypeAttributes javaTypeAttributes, TypeConstructor upperBoundTypes) {
+    public TypeParameterUpperBound(JavaTypeResolver owner, TypeParameterDescriptor typeParameter, JavaClassifierType upperBoundForInflexible, JavaTypeAttributes javaTypeAttributes, TypeConstructor upperBoundTypes) {
         // Arity 0 matches Function0.
         super(0);
         this.owner = owner;
@@ -37,7 +37,7 @@ public final class TypeParameterUpperBound extends Lambda<KotlinType> implements
 
     @Override // kotlin.jvm.functions.Function0
     public final KotlinType invoke() {
-        g_2 upperBoundResolver = this.owner.c;
+        TypeParameterUpperBoundEraser upperBoundResolver = this.owner.c;
         TypeParameterDescriptor parameter = this.typeParameter;
         boolean inflexible = this.upperBoundForInflexible.isRaw();
         JavaTypeAttributes baseAttributes = this.attributes;

@@ -4,10 +4,10 @@ package app.types;
  * The Java type resolver that TypeParameterUpperBound belongs to; c is the resolver of type
  * parameter upper bounds it uses.
  */
-public final class c_2 {
-    public final g_2 c;
+public final class JavaTypeResolver {
+    public final TypeParameterUpperBoundEraser c;
 
-    public c_2(g_2 upperBoundResolver) {
+    public JavaTypeResolver(TypeParameterUpperBoundEraser upperBoundResolver) {
         this.c = upperBoundResolver;
     }
 }

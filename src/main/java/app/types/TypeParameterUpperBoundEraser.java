@@ -4,6 +4,6 @@ import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /** Resolves the upper bound of a type parameter, for a raw use or not, under the given attributes. */
-public interface g_2 {
+public interface TypeParameterUpperBoundEraser {
     KotlinType b(TypeParameterDescriptor typeParameter, boolean isRaw, JavaTypeAttributes attributes);
 }
