@@ -1,13 +1,13 @@
 package app.types;
 
 /**
- * The Java type resolver that TypeParameterUpperBound belongs to; c is the resolver of type
+ * The Java type resolver that TypeParameterUpperBound belongs to, with the eraser of type
  * parameter upper bounds it uses.
  */
 public final class JavaTypeResolver {
-    public final TypeParameterUpperBoundEraser c;
+    public final TypeParameterUpperBoundEraser typeParameterUpperBoundEraser;
 
-    public JavaTypeResolver(TypeParameterUpperBoundEraser upperBoundResolver) {
-        this.c = upperBoundResolver;
+    public JavaTypeResolver(TypeParameterUpperBoundEraser typeParameterUpperBoundEraser) {
+        this.typeParameterUpperBoundEraser = typeParameterUpperBoundEraser;
     }
 }

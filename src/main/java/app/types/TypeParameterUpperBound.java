@@ -22,30 +22,30 @@ public final class TypeParameterUpperBound extends Lambda<KotlinType> implements
     public final JavaTypeAttributes attributes;
     public final JavaTypeResolver owner;
     public final TypeParameterDescriptor typeParameter;
-    public final JavaClassifierType upperBoundForInflexible;
-    public final TypeConstructor upperBoundTypes;
+    public final JavaClassifierType javaType;
+    public final TypeConstructor typeConstructor;
 
-    public TypeParameterUpperBound(JavaTypeResolver owner, TypeParameterDescriptor typeParameter, JavaClassifierType upperBoundForInflexible, JavaTypeAttributes javaTypeAttributes, TypeConstructor upperBoundTypes) {
+    public TypeParameterUpperBound(JavaTypeResolver owner, TypeParameterDescriptor typeParameter, JavaClassifierType javaType, JavaTypeAttributes javaTypeAttributes, TypeConstructor typeConstructor) {
         // Arity 0 matches Function0.
         super(0);
         this.owner = owner;
         this.typeParameter = typeParameter;
-        this.upperBoundForInflexible = upperBoundForInflexible;
+        this.javaType = javaType;
         this.attributes = javaTypeAttributes;
-        this.upperBoundTypes = upperBoundTypes;
+        this.typeConstructor = typeConstructor;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final KotlinType invoke() {
-        TypeParameterUpperBoundEraser upperBoundResolver = this.owner.c;
+        TypeParameterUpperBoundEraser eraser = this.owner.typeParameterUpperBoundEraser;
         TypeParameterDescriptor parameter = this.typeParameter;
-        boolean inflexible = this.upperBoundForInflexible.isRaw();
+        boolean isRaw = this.javaType.isRaw();
         JavaTypeAttributes baseAttributes = this.attributes;
-        ClassifierDescriptor classifier = this.upperBoundTypes.getDeclarationDescriptor();
+        ClassifierDescriptor classifier = this.typeConstructor.getDeclarationDescriptor();
         // Mask 15 = 1+2+4+8 keeps usage, flexibility, annotation flag and visited set. Only
         // defaultType is replaced, and it becomes null when getDeclarationDescriptor() returns no classifier.
-        KotlinType upperBound = upperBoundResolver.b(parameter, inflexible, JavaTypeAttributes.copyWith(baseAttributes, 0, null, classifier != null ? classifier.getDefaultType() : null, 15));
-        // Throws NullPointerException if the resolver returns null.
+        KotlinType upperBound = eraser.getErasedUpperBound(parameter, isRaw, JavaTypeAttributes.copyWith(baseAttributes, 0, null, classifier != null ? classifier.getDefaultType() : null, 15));
+        // Throws NullPointerException if the eraser returns null.
         Intrinsics.checkNotNullExpressionValue(upperBound, "typeParameterUpperBoundE\u2026efaultType)\n            )");
         return upperBound;
     }

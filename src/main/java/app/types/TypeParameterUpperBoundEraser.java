@@ -5,5 +5,5 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /** Resolves the upper bound of a type parameter, for a raw use or not, under the given attributes. */
 public interface TypeParameterUpperBoundEraser {
-    KotlinType b(TypeParameterDescriptor typeParameter, boolean isRaw, JavaTypeAttributes attributes);
+    KotlinType getErasedUpperBound(TypeParameterDescriptor typeParameter, boolean isRaw, JavaTypeAttributes attributes);
 }
