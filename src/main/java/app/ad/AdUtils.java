@@ -40,7 +40,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
 import kotlinx.coroutines.internal.Symbol;
 
-import util.j_2;
+import util.UnboxedEnums;
 
 /**
  * DEFAULT and ALTERNATE are separate instances; the class keeps no instance state.
@@ -243,7 +243,7 @@ public final class AdUtils implements g2.a_2, f1_2 {
     }
 
     public static final boolean isNotMode3(int mode) {
-        j_2.a(mode, "<this>");
+        UnboxedEnums.a(mode, "<this>");
         // True for every mode except 3.
         return mode != 3;
     }

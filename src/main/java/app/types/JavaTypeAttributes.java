@@ -1,6 +1,6 @@
 package app.types;
 
-import util.j_2;
+import util.UnboxedEnums;
 
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility;
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
@@ -50,13 +50,13 @@ public final class JavaTypeAttributes {
         }
         // The fields are read above, so a null source with any mask bit set fails there first.
         Objects.requireNonNull(javaTypeAttributes);
-        j_2.a(usage, "howThisTypeIsUsed");
-        j_2.a(newFlexibility, "flexibility");
+        UnboxedEnums.a(usage, "howThisTypeIsUsed");
+        UnboxedEnums.a(newFlexibility, "flexibility");
         return new JavaTypeAttributes(usage, newFlexibility, forAnnotationParameter, typeParameters, type);
     }
 
     public final JavaTypeAttributes withFlexibility(int i) {
-        j_2.a(i, "flexibility");
+        UnboxedEnums.a(i, "flexibility");
         // 29 = 1+4+8+16 keeps every field except flexibility, which becomes i.
         return copyWith(this, i, null, null, 29);
     }
@@ -103,12 +103,12 @@ public final class JavaTypeAttributes {
     }
 
     /**
-     * Every constructor path passes both int fields through j_2.a with their field names before
+     * Every constructor path passes both int fields through UnboxedEnums.a with their field names before
      * storing them.
      */
     public JavaTypeAttributes(int i, int flexibility, boolean isForAnnotationParameter, Set set, SimpleType defaultType) {
-        j_2.a(i, "howThisTypeIsUsed");
-        j_2.a(flexibility, "flexibility");
+        UnboxedEnums.a(i, "howThisTypeIsUsed");
+        UnboxedEnums.a(flexibility, "flexibility");
         this.howThisTypeIsUsed = i;
         this.flexibility = flexibility;
         this.isForAnnotationParameter = isForAnnotationParameter;
