@@ -243,7 +243,7 @@ public final class AdUtils implements g2.a_2, f1_2 {
     }
 
     public static final boolean isNotMode3(int mode) {
-        UnboxedEnums.a(mode, "<this>");
+        UnboxedEnums.checkNotNull(mode, "<this>");
         // True for every mode except 3.
         return mode != 3;
     }

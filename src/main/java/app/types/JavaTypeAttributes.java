@@ -25,11 +25,11 @@ public final class JavaTypeAttributes {
     public final Set<TypeParameterDescriptor> visitedTypeParameters;
 
     /**
-     * i is howThisTypeIsUsed. Mask bit 2 sets flexibility to 1, otherwise 0. Bit 4 forces the
+     * Mask bit 2 sets flexibility to 1, otherwise 0. Bit 4 forces the
      * annotation flag false, bit 8 drops the set, and defaultType is always null.
      */
-    public JavaTypeAttributes(int i, boolean forAnnotationParameter, Set set, int mask) {
-        this(i, (mask & 2) != 0 ? 1 : 0, (mask & 4) != 0 ? false : forAnnotationParameter, (mask & 8) != 0 ? null : set, null);
+    public JavaTypeAttributes(int howThisTypeIsUsed, boolean isForAnnotationParameter, Set visitedTypeParameters, int mask) {
+        this(howThisTypeIsUsed, (mask & 2) != 0 ? 1 : 0, (mask & 4) != 0 ? false : isForAnnotationParameter, (mask & 8) != 0 ? null : visitedTypeParameters, null);
     }
 
     /**
@@ -37,28 +37,28 @@ public final class JavaTypeAttributes {
      * set, 16 defaultType. A cleared bit takes the argument, or 0 or false for the first and
      * third.
      */
-    public static JavaTypeAttributes copyWith(JavaTypeAttributes javaTypeAttributes, int i, Set set, SimpleType type, int mask) {
+    public static JavaTypeAttributes copyWith(JavaTypeAttributes javaTypeAttributes, int flexibility, Set visitedTypeParameters, SimpleType defaultType, int mask) {
         int usage = (mask & 1) != 0 ? javaTypeAttributes.howThisTypeIsUsed : 0;
-        int newFlexibility = (mask & 2) != 0 ? javaTypeAttributes.flexibility : i;
+        int newFlexibility = (mask & 2) != 0 ? javaTypeAttributes.flexibility : flexibility;
         boolean forAnnotationParameter = (mask & 4) != 0 ? javaTypeAttributes.isForAnnotationParameter : false;
         if ((mask & 8) != 0) {
-            set = javaTypeAttributes.visitedTypeParameters;
+            visitedTypeParameters = javaTypeAttributes.visitedTypeParameters;
         }
-        Set<TypeParameterDescriptor> typeParameters = set;
+        Set<TypeParameterDescriptor> typeParameters = visitedTypeParameters;
         if ((mask & 16) != 0) {
-            type = javaTypeAttributes.defaultType;
+            defaultType = javaTypeAttributes.defaultType;
         }
         // The fields are read above, so a null source with any mask bit set fails there first.
         Objects.requireNonNull(javaTypeAttributes);
-        UnboxedEnums.a(usage, "howThisTypeIsUsed");
-        UnboxedEnums.a(newFlexibility, "flexibility");
-        return new JavaTypeAttributes(usage, newFlexibility, forAnnotationParameter, typeParameters, type);
+        UnboxedEnums.checkNotNull(usage, "howThisTypeIsUsed");
+        UnboxedEnums.checkNotNull(newFlexibility, "flexibility");
+        return new JavaTypeAttributes(usage, newFlexibility, forAnnotationParameter, typeParameters, defaultType);
     }
 
-    public final JavaTypeAttributes withFlexibility(int i) {
-        UnboxedEnums.a(i, "flexibility");
-        // 29 = 1+4+8+16 keeps every field except flexibility, which becomes i.
-        return copyWith(this, i, null, null, 29);
+    public final JavaTypeAttributes withFlexibility(int flexibility) {
+        UnboxedEnums.checkNotNull(flexibility, "flexibility");
+        // 29 = 1+4+8+16 keeps every field except flexibility, which is replaced.
+        return copyWith(this, flexibility, null, null, 29);
     }
 
     @Override
@@ -103,16 +103,16 @@ public final class JavaTypeAttributes {
     }
 
     /**
-     * Every constructor path passes both int fields through UnboxedEnums.a with their field names before
-     * storing them.
+     * Every constructor path passes both int fields through UnboxedEnums.checkNotNull with their
+     * field names before storing them.
      */
-    public JavaTypeAttributes(int i, int flexibility, boolean isForAnnotationParameter, Set set, SimpleType defaultType) {
-        UnboxedEnums.a(i, "howThisTypeIsUsed");
-        UnboxedEnums.a(flexibility, "flexibility");
-        this.howThisTypeIsUsed = i;
+    public JavaTypeAttributes(int howThisTypeIsUsed, int flexibility, boolean isForAnnotationParameter, Set visitedTypeParameters, SimpleType defaultType) {
+        UnboxedEnums.checkNotNull(howThisTypeIsUsed, "howThisTypeIsUsed");
+        UnboxedEnums.checkNotNull(flexibility, "flexibility");
+        this.howThisTypeIsUsed = howThisTypeIsUsed;
         this.flexibility = flexibility;
         this.isForAnnotationParameter = isForAnnotationParameter;
-        this.visitedTypeParameters = set;
+        this.visitedTypeParameters = visitedTypeParameters;
         this.defaultType = defaultType;
     }
 }
