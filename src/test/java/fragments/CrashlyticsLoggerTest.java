@@ -3,7 +3,7 @@ package fragments;
 import static org.junit.Assert.*;
 
 import app.logging.CrashlyticsLogger;
-import app.logging.b_2;
+import app.logging.Logger;
 
 import org.junit.*;
 import org.junit.runner.*;
@@ -18,7 +18,7 @@ public class CrashlyticsLoggerTest {
     @Test
     public void takesAMessageAndLogsNothing() {
         ShadowLog.setLoggable("FirebaseCrashlytics", android.util.Log.DEBUG);
-        b_2 logger = new CrashlyticsLogger();
+        Logger logger = new CrashlyticsLogger();
         logger.a(null);
         assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").isEmpty());
     }

@@ -1,6 +1,6 @@
 package app.logging;
 
 /** A logger: a() takes one message, which may be null. */
-public interface b_2 {
-    void a(a_2 logMessage);
+public interface Logger {
+    void a(LogMessage logMessage);
 }
