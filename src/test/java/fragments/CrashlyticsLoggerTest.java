@@ -19,7 +19,7 @@ public class CrashlyticsLoggerTest {
     public void takesAMessageAndLogsNothing() {
         ShadowLog.setLoggable("FirebaseCrashlytics", android.util.Log.DEBUG);
         Logger logger = new CrashlyticsLogger();
-        logger.a(null);
+        logger.log(null);
         assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").isEmpty());
     }
 }

@@ -12,7 +12,7 @@ import app.logging.Logger;
  */
 public final class CrashlyticsLogger implements Logger {
     @Override // app.logging.Logger
-    public final void a(@Nullable LogMessage logMessage) {
+    public final void log(@Nullable LogMessage logMessage) {
         Log.isLoggable("FirebaseCrashlytics", 3);
     }
 }

@@ -1,5 +1,5 @@
 package app.logging;
 
-/** A log message handed to a logger (Logger). */
+/** A log message handed to a Logger. */
 public interface LogMessage {
 }

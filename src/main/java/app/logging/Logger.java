@@ -1,6 +1,6 @@
 package app.logging;
 
-/** A logger: a() takes one message, which may be null. */
+/** A logger: log() takes one message, which may be null. */
 public interface Logger {
-    void a(LogMessage logMessage);
+    void log(LogMessage logMessage);
 }
