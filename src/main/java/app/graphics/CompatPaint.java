@@ -24,7 +24,7 @@ public final class CompatPaint extends Paint {
 
     // 标志位固定为 1，传入的 flags 不使用
     public CompatPaint(int flags, PorterDuff.Mode mode) {
-        super(1);
+        super(ANTI_ALIAS_FLAG);
         setXfermode(new PorterDuffXfermode(mode));
     }
 
@@ -32,7 +32,7 @@ public final class CompatPaint extends Paint {
     public final void setAlpha(int alpha) {
         // Below API 30, the value from MiscUtils.clamp goes into the top byte of the color and the low 24
         // RGB bits are kept.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             int alpha8 = MiscUtils.clamp(alpha, 0, 255);
             int color = getColor();
             setColor((alpha8 << 24) | (0xFFFFFF & color));

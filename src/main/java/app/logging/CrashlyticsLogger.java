@@ -8,11 +8,11 @@ import app.logging.LogMessage;
 import app.logging.Logger;
 
 /**
- * Logger bound to the FirebaseCrashlytics tag; level 3 is Log.DEBUG.
+ * Logger bound to the FirebaseCrashlytics tag.
  */
 public final class CrashlyticsLogger implements Logger {
     @Override // app.logging.Logger
     public final void log(@Nullable LogMessage logMessage) {
-        Log.isLoggable("FirebaseCrashlytics", 3);
+        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
     }
 }
