@@ -40,9 +40,7 @@ public interface ReceiverService extends IInterface {
                     bundle.writeToParcel(data, 0);
                     // Transaction code 1 is the first user call code and must match the remote
                     // side.
-                    if (!this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0)) {
-                        int code = ReceiverServiceStub.transactionCode;
-                    }
+                    this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     // Rethrows any exception from the remote side before the result int is read.
                     reply.readException();
                     return reply.readInt();
