@@ -32,20 +32,14 @@ import s3.h1_2
 import s3.i1_2
 import java.io.IOException
 import java.io.InputStream
-import java.io.OutputStream
-import java.lang.reflect.Modifier
-import java.lang.reflect.Proxy
 import java.net.Socket
 import java.security.KeyManagementException
 import java.security.KeyStoreException
 import java.security.NoSuchAlgorithmException
 import java.security.NoSuchProviderException
 import java.util.ArrayDeque
-import java.util.Arrays
 import java.util.Collections
-import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
-import java.util.logging.Logger
 
 /**
  * Builds the [ApiService] client and holds shared symbols, class-mapping and stream helpers.
@@ -187,7 +181,6 @@ class Interop : n00, o00, f1_2, p8.a_2.c_2 {
 
         @JvmStatic
         fun isGetsocknameError(error: AssertionError): Boolean {
-            val logger: Logger = Logger.getLogger("okio.Okio")
             val cause = error.cause
             var result = false
             if (cause != null) {
@@ -204,7 +197,6 @@ class Interop : n00, o00, f1_2, p8.a_2.c_2 {
         @JvmStatic
         @Throws(IOException::class)
         fun socketSink(socket: Socket): Sink {
-            val logger: Logger = Logger.getLogger("okio.Okio")
             // Each sink or source gets its own timeout built from the socket.
             return socket.sink()
         }
@@ -212,7 +204,6 @@ class Interop : n00, o00, f1_2, p8.a_2.c_2 {
         @JvmStatic
         @Throws(IOException::class)
         fun socketSource(socket: Socket): Source {
-            val logger: Logger = Logger.getLogger("okio.Okio")
             return socket.source()
         }
 
@@ -281,7 +272,6 @@ class Interop : n00, o00, f1_2, p8.a_2.c_2 {
 
         @JvmStatic
         fun inputSource(stream: InputStream): Source {
-            val logger: Logger = Logger.getLogger("okio.Okio")
             // Unlike socketSource, the timeout here is a plain one with no socket behind it.
             return stream.source()
         }
