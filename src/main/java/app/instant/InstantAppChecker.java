@@ -17,7 +17,7 @@ public final class InstantAppChecker {
      */
     public static synchronized boolean isInstantApp(@NonNull Context context) {
         Context cachedApplicationContext;
-        Boolean bool;
+        Boolean instantApp;
         synchronized (InstantAppChecker.class) {
             Context applicationContext = context.getApplicationContext();
             cachedApplicationContext = cachedContext;
@@ -29,20 +29,20 @@ public final class InstantAppChecker {
             // Cleared first so a check that throws leaves no answer cached.
             cachedInstantApp = null;
             if (PlatformVersion.isAtLeastO()) {
-                bool = Boolean.valueOf(applicationContext.getPackageManager().isInstantApp());
+                instantApp = Boolean.valueOf(applicationContext.getPackageManager().isInstantApp());
             } else {
                 try {
                     // If the instant-apps runtime class loads, the process counts as an instant
                     // app.
                     context.getClassLoader().loadClass("com.google.android.instantapps.supervisor.InstantAppsRuntime");
-                    bool = Boolean.TRUE;
+                    instantApp = Boolean.TRUE;
                 } catch (ClassNotFoundException unused) {
-                    bool = Boolean.FALSE;
+                    instantApp = Boolean.FALSE;
                 }
             }
-            cachedInstantApp = bool;
+            cachedInstantApp = instantApp;
             cachedContext = applicationContext;
-            return bool.booleanValue();
+            return instantApp.booleanValue();
         }
     }
 }

@@ -20,19 +20,19 @@ public final class PackageHelper {
     }
 
     @NonNull
-    public final ApplicationInfo getApplicationInfo(@NonNull String str, int i) throws PackageManager.NameNotFoundException {
-        return this.context.getPackageManager().getApplicationInfo(str, i);
+    public final ApplicationInfo getApplicationInfo(@NonNull String packageName, int flags) throws PackageManager.NameNotFoundException {
+        return this.context.getPackageManager().getApplicationInfo(packageName, flags);
     }
 
     @NonNull
-    public final CharSequence getApplicationLabel(@NonNull String str) throws PackageManager.NameNotFoundException {
+    public final CharSequence getApplicationLabel(@NonNull String packageName) throws PackageManager.NameNotFoundException {
         PackageManager packageManager = this.context.getPackageManager();
-        return packageManager.getApplicationLabel(packageManager.getApplicationInfo(str, 0));
+        return packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0));
     }
 
     @NonNull
-    public final PackageInfo getPackageInfo(@NonNull String str, int i) throws PackageManager.NameNotFoundException {
-        return this.context.getPackageManager().getPackageInfo(str, i);
+    public final PackageInfo getPackageInfo(@NonNull String packageName, int flags) throws PackageManager.NameNotFoundException {
+        return this.context.getPackageManager().getPackageInfo(packageName, flags);
     }
 
     /**

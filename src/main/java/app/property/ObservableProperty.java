@@ -9,8 +9,8 @@ import kotlin.reflect.KProperty;
 public abstract class ObservableProperty<V> {
     public V value;
 
-    public ObservableProperty(V obj) {
-        this.value = obj;
+    public ObservableProperty(V initialValue) {
+        this.value = initialValue;
     }
 
     /**
@@ -20,15 +20,15 @@ public abstract class ObservableProperty<V> {
         Intrinsics.checkNotNullParameter(property, "property");
     }
 
-    public final V getValue(Object obj, KProperty<?> property) {
+    public final V getValue(Object thisRef, KProperty<?> property) {
         Intrinsics.checkNotNullParameter(property, "property");
         return this.value;
     }
 
-    public final void setValue(KProperty property, Object obj) {
+    public final void setValue(KProperty property, Object value) {
         Intrinsics.checkNotNullParameter(property, "property");
         beforeChange(property);
         // Unchecked cast. A wrong type surfaces only when the value is read.
-        this.value = (V) obj;
+        this.value = (V) value;
     }
 }

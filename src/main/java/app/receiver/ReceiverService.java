@@ -18,8 +18,8 @@ public interface ReceiverService extends IInterface {
         public static final class ReceiverServiceProxy implements ReceiverService {
             public IBinder remote;
 
-            public ReceiverServiceProxy(IBinder iBinder) {
-                this.remote = iBinder;
+            public ReceiverServiceProxy(IBinder remote) {
+                this.remote = remote;
             }
 
             @Override // android.os.IInterface
@@ -53,13 +53,13 @@ public interface ReceiverService extends IInterface {
             }
         }
 
-        public static ReceiverService asInterface(IBinder iBinder) {
-            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.facebook.ppml.receiver.IReceiverService");
+        public static ReceiverService asInterface(IBinder binder) {
+            IInterface queryLocalInterface = binder.queryLocalInterface("com.facebook.ppml.receiver.IReceiverService");
             // In the same process the local object is returned, skipping parceling entirely.
             if (queryLocalInterface != null && (queryLocalInterface instanceof ReceiverService)) {
                 return (ReceiverService) queryLocalInterface;
             }
-            return new ReceiverServiceProxy(iBinder);
+            return new ReceiverServiceProxy(binder);
         }
     }
 

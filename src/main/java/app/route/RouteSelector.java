@@ -85,27 +85,27 @@ public final class RouteSelector {
         HttpUrl url = address.url();
         Intrinsics.checkNotNullParameter(url, "url");
 
-        List list;
+        List proxies;
         if (proxy != null) {
-            list = CollectionsKt.listOf(proxy);
+            proxies = CollectionsKt.listOf(proxy);
         } else {
             URI uri = url.uri();
             String host = uri.getHost();
             // With no host the selector is skipped and the list holds only NO_PROXY.
             if (host == null) {
-                list = Util.immutableListOf(new Proxy[]{Proxy.NO_PROXY});
+                proxies = Util.immutableListOf(new Proxy[]{Proxy.NO_PROXY});
             } else {
                 List<Proxy> selected = address.proxySelector().select(uri);
                 // A null or empty selector result also falls back to NO_PROXY, so this branch
                 // never yields an empty list.
                 if (selected != null && !selected.isEmpty()) {
-                    list = Util.toImmutableList(selected);
+                    proxies = Util.toImmutableList(selected);
                 } else {
-                    list = Util.immutableListOf(new Proxy[]{Proxy.NO_PROXY});
+                    proxies = Util.immutableListOf(new Proxy[]{Proxy.NO_PROXY});
                 }
             }
         }
-        this.proxies = list;
+        this.proxies = proxies;
         this.nextProxyIndex = 0;
     }
 

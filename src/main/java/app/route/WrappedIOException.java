@@ -14,14 +14,14 @@ public final class WrappedIOException extends RuntimeException {
 
     /**
      * 构造方法，创建包裹IOException的运行时异常。
-     * @param throwable 要包裹的原始IOException
+     * @param cause 要包裹的原始IOException
      */
-    public WrappedIOException(IOException throwable) {
+    public WrappedIOException(IOException cause) {
         // Both fields start as the same IOException; causeCopy is public and non-final, so it can
         // later differ from cause.
-        super(throwable);
-        this.cause = throwable;
-        this.causeCopy = throwable;
+        super(cause);
+        this.cause = cause;
+        this.causeCopy = cause;
     }
 
     /**
