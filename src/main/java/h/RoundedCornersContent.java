@@ -74,11 +74,11 @@ public final class RoundedCornersContent implements ShapeModifierContent, BaseKe
             PointF curLocation = (i == 0 && !isClosed) ? shapeData.getInitialPoint() : prePoint.getVertex();
             PointF preLocation = (i == 0 && !isClosed) ? curLocation : prePoint.getControlPoint2();
             PointF curIn = curPoint.getControlPoint1();
-            boolean isColsedLocation = !shapeData.isClosed() && i == 0 && i == originalVertices.size() - 1;
+            boolean isClosedLocation = !shapeData.isClosed() && i == 0 && i == originalVertices.size() - 1;
 
             // A corner is sharp when both neighbouring control points equal its location. Each
             // sharp corner needs two slots, any other vertex needs one.
-            if (preLocation.equals(curLocation) && curIn.equals(curLocation) && !isColsedLocation) {
+            if (preLocation.equals(curLocation) && curIn.equals(curLocation) && !isClosedLocation) {
                 newVerticesCount += 2;
             } else {
                 newVerticesCount++;
@@ -117,9 +117,9 @@ public final class RoundedCornersContent implements ShapeModifierContent, BaseKe
             PointF preprePointOut = preprePoint.getVertex();
             PointF outPoint = curPoint.getVertex();
 
-            boolean isColsedLocation = !shapeData.isClosed() && i == 0 && i == originalVertices.size() - 1;
+            boolean isClosedLocation = !shapeData.isClosed() && i == 0 && i == originalVertices.size() - 1;
 
-            if (preLocation.equals(curLocation) && curIn.equals(curLocation) && !isColsedLocation) {
+            if (preLocation.equals(curLocation) && curIn.equals(curLocation) && !isClosedLocation) {
                 // Sharp corner: replace it by two vertices joined by a rounded curve.
                 float dxToPrevious = curLocation.x - preprePointOut.x;
                 float dyToPrevious = curLocation.y - preprePointOut.y;
