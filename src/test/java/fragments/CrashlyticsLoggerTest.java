@@ -3,7 +3,7 @@ package fragments;
 import static org.junit.Assert.*;
 
 import app.logging.CrashlyticsLogger;
-import app.logging.b_2;
+import app.logging.Logger;
 
 import org.junit.*;
 import org.junit.runner.*;
@@ -18,8 +18,8 @@ public class CrashlyticsLoggerTest {
     @Test
     public void takesAMessageAndLogsNothing() {
         ShadowLog.setLoggable("FirebaseCrashlytics", android.util.Log.DEBUG);
-        b_2 logger = new CrashlyticsLogger();
-        logger.a(null);
+        Logger logger = new CrashlyticsLogger();
+        logger.log(null);
         assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").isEmpty());
     }
 }

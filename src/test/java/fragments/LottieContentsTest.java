@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.graphics.*;
 
 import com.airbnb.lottie.*;
+import com.airbnb.lottie.animation.content.Content;
 import com.airbnb.lottie.model.CubicCurveData;
 import com.airbnb.lottie.model.animatable.*;
 import com.airbnb.lottie.model.content.*;
@@ -46,16 +47,16 @@ public class LottieContentsTest {
         return new ShapeData(new PointF(0, 0), true, curves);
     }
 
-    private q_2 rounded(float radius) {
-        return new q_2(drawable, layer, new RoundedCorners("r", value(radius)));
+    private RoundedCornersContent rounded(float radius) {
+        return new RoundedCornersContent(drawable, layer, new RoundedCorners("r", value(radius)));
     }
 
-    private r_2 shape(boolean hidden) {
-        return new r_2(drawable, layer, new ShapePath("s", 0, new AnimatableShapeValue(List.of(new Keyframe<>(square()))), hidden));
+    private ShapeContent shape(boolean hidden) {
+        return new ShapeContent(drawable, layer, new ShapePath("s", 0, new AnimatableShapeValue(List.of(new Keyframe<>(square()))), hidden));
     }
 
-    private u_2 trim(ShapeTrimPath.Type type, float end) {
-        return new u_2(layer, new ShapeTrimPath("t", type, value(0), value(end), value(0), false));
+    private TrimPathContent trim(ShapeTrimPath.Type type, float end) {
+        return new TrimPathContent(layer, new ShapeTrimPath("t", type, value(0), value(end), value(0), false));
     }
 
     private static float length(Path path) {
@@ -64,85 +65,85 @@ public class LottieContentsTest {
 
     @Test
     public void roundedCornersSplitEachSharpCorner() {
-        q_2 content = rounded(10);
-        ShapeData out = content.g(square());
+        RoundedCornersContent content = rounded(10);
+        ShapeData out = content.modifyShape(square());
         // Radius 10 on edges of 40: each corner becomes two vertices, a quarter edge away from it.
         assertEquals(8, out.getCurves().size());
         assertEquals(new PointF(0, 10), out.getInitialPoint());
         assertEquals(new PointF(10, 0), out.getCurves().get(0).getVertex());
         // The output shape is reused for the next call with the same count.
-        assertSame(out, content.g(square()));
+        assertSame(out, content.modifyShape(square()));
         // Square corners, and shapes of two vertices, come back as they are.
         ShapeData square = square();
-        assertSame(square, rounded(0).g(square));
+        assertSame(square, rounded(0).modifyShape(square));
         ShapeData line = new ShapeData(new PointF(0, 0), false, square.getCurves().subList(0, 2));
-        assertSame(line, content.g(line));
+        assertSame(line, content.modifyShape(line));
     }
 
     @Test
     public void floorModWrapsNegativeIndices() {
-        assertEquals(4, q_2.c(-1, 5));
-        assertEquals(3, q_2.c(-2, 5));
-        assertEquals(2, q_2.c(7, 5));
+        assertEquals(4, RoundedCornersContent.floorMod(-1, 5));
+        assertEquals(3, RoundedCornersContent.floorMod(-2, 5));
+        assertEquals(2, RoundedCornersContent.floorMod(7, 5));
     }
 
     @Test
     public void shapePathIsTrimmedAndModified() {
         assertEquals(160f, length(shape(false).getPath()), 0.5f);
-        r_2 trimmed = shape(false);
-        u_2 half = trim(ShapeTrimPath.Type.SIMULTANEOUSLY, 50);
+        ShapeContent trimmed = shape(false);
+        TrimPathContent half = trim(ShapeTrimPath.Type.SIMULTANEOUSLY, 50);
         // Only the trim that applies to all paths at once is taken.
-        trimmed.b(List.of(half, trim(ShapeTrimPath.Type.INDIVIDUALLY, 25)), List.of());
+        trimmed.setContents(List.of(half, trim(ShapeTrimPath.Type.INDIVIDUALLY, 25)), List.of());
         assertEquals(80f, length(trimmed.getPath()), 0.5f);
         // A change in the trim reaches the shape, whose path is then rebuilt.
-        assertTrue(trimmed.e);
-        half.e.notifyListeners();
-        assertFalse(trimmed.e);
+        assertTrue(trimmed.isPathValid);
+        half.endAnimation.notifyListeners();
+        assertFalse(trimmed.isPathValid);
         // Rounded corners before the shape: 4 x 20 straight plus four near-quarter circles of radius 10.
-        r_2 modified = shape(false);
-        modified.b(List.of(rounded(10)), List.of());
+        ShapeContent modified = shape(false);
+        modified.setContents(List.of(rounded(10)), List.of());
         assertEquals(80f + 4 * 15.7f, length(modified.getPath()), 1f);
         // A hidden shape gives an empty path, marked as built.
-        r_2 hidden = shape(true);
+        ShapeContent hidden = shape(true);
         assertTrue(hidden.getPath().isEmpty());
-        assertTrue(hidden.e);
+        assertTrue(hidden.isPathValid);
     }
 
     @Test
     public void trimForwardsEachChangeToEveryListener() {
-        u_2 content = trim(ShapeTrimPath.Type.SIMULTANEOUSLY, 50);
+        TrimPathContent content = trim(ShapeTrimPath.Type.SIMULTANEOUSLY, 50);
         AtomicInteger calls = new AtomicInteger();
-        content.c(calls::incrementAndGet);
-        content.c(calls::incrementAndGet);
-        content.d.notifyListeners();
-        content.f.notifyListeners();
+        content.addListener(calls::incrementAndGet);
+        content.addListener(calls::incrementAndGet);
+        content.startAnimation.notifyListeners();
+        content.offsetAnimation.notifyListeners();
         assertEquals(4, calls.get());
     }
 
-    private t stroke(boolean hidden) {
+    private StrokeContent stroke(boolean hidden) {
         return stroke(hidden, null, List.of(), List.of());
     }
 
-    private t stroke(boolean hidden, AnimatableFloatValue dashOffset, List<AnimatableFloatValue> dashes, List<c_2> before) {
-        t content = new t(drawable, layer, new ShapeStroke("stroke", dashOffset, dashes,
+    private StrokeContent stroke(boolean hidden, AnimatableFloatValue dashOffset, List<AnimatableFloatValue> dashes, List<Content> before) {
+        StrokeContent content = new StrokeContent(drawable, layer, new ShapeStroke("stroke", dashOffset, dashes,
                 new AnimatableColorValue(List.of(new Keyframe<>(Color.RED))), new AnimatableIntegerValue(List.of(new Keyframe<>(100))),
                 value(4), ShapeStroke.LineCapType.ROUND, ShapeStroke.LineJoinType.BEVEL, 4f, hidden));
-        content.b(before, List.of(shape(false)));
+        content.setContents(before, List.of(shape(false)));
         return content;
     }
 
-    private static Bitmap draw(t content) {
+    private static Bitmap draw(StrokeContent content) {
         Bitmap bitmap = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
         Matrix matrix = new Matrix();
         matrix.setTranslate(5, 5);
-        content.f(new Canvas(bitmap), matrix, 255);
+        content.draw(new Canvas(bitmap), matrix, 255);
         return bitmap;
     }
 
     @Test
     public void strokeDrawsTheShapeOutlineInItsColor() {
-        t content = stroke(false);
-        assertEquals(Paint.Cap.ROUND, content.i.getStrokeCap());
+        StrokeContent content = stroke(false);
+        assertEquals(Paint.Cap.ROUND, content.paint.getStrokeCap());
         Bitmap bitmap = draw(content);
         assertEquals(Color.RED, bitmap.getPixel(25, 5));
         assertEquals(0, bitmap.getPixel(25, 25));
@@ -157,25 +158,25 @@ public class LottieContentsTest {
         assertEquals(Color.RED, dashed.getPixel(20, 5));
         assertEquals(0, dashed.getPixel(30, 5));
         // The first quarter of the outline is its top edge; the right edge stays undrawn.
-        u_2 quarter = trim(ShapeTrimPath.Type.INDIVIDUALLY, 25);
-        t trimmed = stroke(false, null, List.of(), List.of(quarter));
+        TrimPathContent quarter = trim(ShapeTrimPath.Type.INDIVIDUALLY, 25);
+        StrokeContent trimmed = stroke(false, null, List.of(), List.of(quarter));
         Bitmap bitmap = draw(trimmed);
         assertEquals(Color.RED, bitmap.getPixel(25, 5));
         assertEquals(0, bitmap.getPixel(45, 25));
-        assertTrue(quarter.b.contains(trimmed));
+        assertTrue(quarter.listeners.contains(trimmed));
     }
 
     @Test
     public void strokeTakesColorAndFilterCallbacks() {
-        t content = stroke(false);
-        content.c(LottieProperty.STROKE_COLOR, new LottieValueCallback<>(Color.BLUE));
-        content.c(LottieProperty.COLOR_FILTER, new LottieValueCallback<>(new PorterDuffColorFilter(Color.GREEN, PorterDuff.Mode.SRC_IN)));
+        StrokeContent content = stroke(false);
+        content.addValueCallback(LottieProperty.STROKE_COLOR, new LottieValueCallback<>(Color.BLUE));
+        content.addValueCallback(LottieProperty.COLOR_FILTER, new LottieValueCallback<>(new PorterDuffColorFilter(Color.GREEN, PorterDuff.Mode.SRC_IN)));
         assertEquals(Color.GREEN, draw(content).getPixel(25, 5));
         // The filter's animation follows the layer's progress.
         ((CompositionLayer) layer).setProgress(0.5f);
-        assertEquals(0.5f, content.v.getProgress(), 0f);
-        assertEquals(Color.BLUE, content.i.getColor());
-        content.c(LottieProperty.COLOR_FILTER, null);
-        assertNull(content.v);
+        assertEquals(0.5f, content.colorFilterAnimation.getProgress(), 0f);
+        assertEquals(Color.BLUE, content.paint.getColor());
+        content.addValueCallback(LottieProperty.COLOR_FILTER, null);
+        assertNull(content.colorFilterAnimation);
     }
 }

@@ -18,8 +18,8 @@ public interface ReceiverService extends IInterface {
         public static final class ReceiverServiceProxy implements ReceiverService {
             public IBinder remote;
 
-            public ReceiverServiceProxy(IBinder iBinder) {
-                this.remote = iBinder;
+            public ReceiverServiceProxy(IBinder remote) {
+                this.remote = remote;
             }
 
             @Override // android.os.IInterface
@@ -40,9 +40,7 @@ public interface ReceiverService extends IInterface {
                     bundle.writeToParcel(data, 0);
                     // Transaction code 1 is the first user call code and must match the remote
                     // side.
-                    if (!this.remote.transact(1, data, reply, 0)) {
-                        int code = ReceiverServiceStub.transactionCode;
-                    }
+                    this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     // Rethrows any exception from the remote side before the result int is read.
                     reply.readException();
                     return reply.readInt();
@@ -55,13 +53,13 @@ public interface ReceiverService extends IInterface {
             }
         }
 
-        public static ReceiverService asInterface(IBinder iBinder) {
-            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.facebook.ppml.receiver.IReceiverService");
+        public static ReceiverService asInterface(IBinder binder) {
+            IInterface queryLocalInterface = binder.queryLocalInterface("com.facebook.ppml.receiver.IReceiverService");
             // In the same process the local object is returned, skipping parceling entirely.
             if (queryLocalInterface != null && (queryLocalInterface instanceof ReceiverService)) {
                 return (ReceiverService) queryLocalInterface;
             }
-            return new ReceiverServiceProxy(iBinder);
+            return new ReceiverServiceProxy(binder);
         }
     }
 

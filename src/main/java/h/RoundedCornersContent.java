@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.model.CubicCurveData;
 import com.airbnb.lottie.model.content.RoundedCorners;
@@ -17,48 +18,48 @@ import java.util.List;
 /**
  * Rounds the sharp corners of a shape by an animated radius.
  */
-public final class q_2 implements s_2, BaseKeyframeAnimation.AnimationListener {
+public final class RoundedCornersContent implements ShapeModifierContent, BaseKeyframeAnimation.AnimationListener {
 
-    public final BaseKeyframeAnimation<Float, Float> b;
-    public final LottieDrawable a;
+    public final BaseKeyframeAnimation<Float, Float> roundedCorners;
+    public final LottieDrawable lottieDrawable;
 
     /**
-     * Output shape reused between calls and rebuilt only when the vertex count changes, so each g
+     * Output shape reused between calls and rebuilt only when the vertex count changes, so each modifyShape
      * call overwrites the shape returned by the previous one.
      */
-    @Nullable public ShapeData c;
+    @Nullable public ShapeData shapeData;
 
-    public q_2(LottieDrawable shapeContext, BaseLayer layer, RoundedCorners roundedCorners) {
-        this.a = shapeContext;
-        this.b = roundedCorners.getCornerRadius().createAnimation();
-        layer.addAnimation(b);
-        b.addUpdateListener(this);
+    public RoundedCornersContent(LottieDrawable lottieDrawable, BaseLayer layer, RoundedCorners roundedCorners) {
+        this.lottieDrawable = lottieDrawable;
+        this.roundedCorners = roundedCorners.getCornerRadius().createAnimation();
+        layer.addAnimation(this.roundedCorners);
+        this.roundedCorners.addUpdateListener(this);
     }
 
     @Override
-    public final void b(List<c_2> contentsBefore, List<c_2> contentsAfter) {
+    public final void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
     }
 
     @Override
     public final void onValueChanged() {
-        a.invalidateSelf();
+        lottieDrawable.invalidateSelf();
     }
 
     @Override
-    public final ShapeData g(ShapeData shapeData) {
-        List vertices = shapeData.getCurves();
+    public final ShapeData modifyShape(ShapeData shapeData) {
+        List<CubicCurveData> vertices = shapeData.getCurves();
         // Shapes with two or fewer vertices are returned unchanged, as the same instance.
         if (vertices.size() <= 2) {
             return shapeData;
         }
 
-        float radiusValue = b.getValue().floatValue();
+        float radiusValue = roundedCorners.getValue().floatValue();
         if (radiusValue == 0f) {
             // Square corners.
             return shapeData;
         }
 
-        List originalVertices = shapeData.getCurves();
+        List<CubicCurveData> originalVertices = shapeData.getCurves();
         boolean isClosed = shapeData.isClosed();
 
         // Every sharp corner is split into two vertices, every other vertex is kept.
@@ -66,24 +67,24 @@ public final class q_2 implements s_2, BaseKeyframeAnimation.AnimationListener {
         // This pass only counts output slots. Its sharp-corner test must match the second pass
         // exactly, or vertexIndex overruns the list or leaves slots unwritten.
         for (int i = originalVertices.size() - 1; i >= 0; i--) {
-            CubicCurveData curPoint = (CubicCurveData) originalVertices.get(i);
-            CubicCurveData prePoint = (CubicCurveData) originalVertices.get(c(i - 1, originalVertices.size()));
+            CubicCurveData curPoint = originalVertices.get(i);
+            CubicCurveData prePoint = originalVertices.get(floorMod(i - 1, originalVertices.size()));
             // For an open shape, vertex 0 has no previous segment, so the header point serves as
             // both its location and its incoming point.
             PointF curLocation = (i == 0 && !isClosed) ? shapeData.getInitialPoint() : prePoint.getVertex();
             PointF preLocation = (i == 0 && !isClosed) ? curLocation : prePoint.getControlPoint2();
             PointF curIn = curPoint.getControlPoint1();
-            boolean isColsedLocation = !shapeData.isClosed() && i == 0 && i == originalVertices.size() - 1;
+            boolean isClosedLocation = !shapeData.isClosed() && i == 0 && i == originalVertices.size() - 1;
 
             // A corner is sharp when both neighbouring control points equal its location. Each
             // sharp corner needs two slots, any other vertex needs one.
-            if (preLocation.equals(curLocation) && curIn.equals(curLocation) && !isColsedLocation) {
+            if (preLocation.equals(curLocation) && curIn.equals(curLocation) && !isClosedLocation) {
                 newVerticesCount += 2;
             } else {
                 newVerticesCount++;
             }
         }
-        ShapeData newShapeData = this.c;
+        ShapeData newShapeData = this.shapeData;
         // The cached shape is reused when the count matches. Its closed flag and header are
         // overwritten below in either case.
         if (newShapeData == null || newShapeData.getCurves().size() != newVerticesCount) {
@@ -91,9 +92,9 @@ public final class q_2 implements s_2, BaseKeyframeAnimation.AnimationListener {
             for (int i = 0; i < newVerticesCount; i++) {
                 newVertices.add(new CubicCurveData());
             }
-            this.c = new ShapeData(new PointF(0, 0), false, newVertices);
+            this.shapeData = new ShapeData(new PointF(0, 0), false, newVertices);
         }
-        newShapeData = this.c;
+        newShapeData = this.shapeData;
 
         int vertexIndex = 0;
         newShapeData.setClosed(isClosed);
@@ -101,14 +102,14 @@ public final class q_2 implements s_2, BaseKeyframeAnimation.AnimationListener {
         PointF shapeHeader = shapeData.getInitialPoint();
         newShapeData.setInitialPoint(shapeHeader.x, shapeHeader.y);
 
-        List newVertices = newShapeData.getCurves();
+        List<CubicCurveData> newVertices = newShapeData.getCurves();
         boolean shapeClosed = shapeData.isClosed();
 
         for (int i = 0; i < originalVertices.size(); i++) {
-            CubicCurveData curPoint = (CubicCurveData) originalVertices.get(i);
-            CubicCurveData prePoint = (CubicCurveData) originalVertices.get(c(i - 1, originalVertices.size()));
-            // Wrapped index two back: with 5 vertices and i = 0 this is c(-2, 5) = 3.
-            CubicCurveData preprePoint = (CubicCurveData) originalVertices.get(c(i - 2, originalVertices.size()));
+            CubicCurveData curPoint = originalVertices.get(i);
+            CubicCurveData prePoint = originalVertices.get(floorMod(i - 1, originalVertices.size()));
+            // Wrapped index two back: with 5 vertices and i = 0 this is floorMod(-2, 5) = 3.
+            CubicCurveData preprePoint = originalVertices.get(floorMod(i - 2, originalVertices.size()));
 
             PointF curLocation = (!shapeClosed && i == 0) ? shapeData.getInitialPoint() : prePoint.getVertex();
             PointF preLocation = (!shapeClosed && i == 0) ? curLocation : prePoint.getControlPoint2();
@@ -116,9 +117,9 @@ public final class q_2 implements s_2, BaseKeyframeAnimation.AnimationListener {
             PointF preprePointOut = preprePoint.getVertex();
             PointF outPoint = curPoint.getVertex();
 
-            boolean isColsedLocation = !shapeData.isClosed() && i == 0 && i == originalVertices.size() - 1;
+            boolean isClosedLocation = !shapeData.isClosed() && i == 0 && i == originalVertices.size() - 1;
 
-            if (preLocation.equals(curLocation) && curIn.equals(curLocation) && !isColsedLocation) {
+            if (preLocation.equals(curLocation) && curIn.equals(curLocation) && !isClosedLocation) {
                 // Sharp corner: replace it by two vertices joined by a rounded curve.
                 float dxToPrevious = curLocation.x - preprePointOut.x;
                 float dyToPrevious = curLocation.y - preprePointOut.y;
@@ -144,11 +145,11 @@ public final class q_2 implements s_2, BaseKeyframeAnimation.AnimationListener {
                 float fci2x = toPointX - (toPointX - curLocation.x) * 0.5519f;
                 float fci2y = toPointY - (toPointY - curLocation.y) * 0.5519f;
 
-                // Each iteration writes b and c of the slot before vertexIndex and a of the slot
+                // Each iteration writes controlPoint2 and vertex of the slot before vertexIndex and controlPoint1 of the slot
                 // at it. At vertexIndex 0 the slot before is the last one, and no later iteration
-                // overwrites its b and c.
-                CubicCurveData newVertex = (CubicCurveData) newVertices.get(c(vertexIndex - 1, newVertices.size()));
-                CubicCurveData newVertexWithPre = (CubicCurveData) newVertices.get(vertexIndex);
+                // overwrites its controlPoint2 and vertex.
+                CubicCurveData newVertex = newVertices.get(floorMod(vertexIndex - 1, newVertices.size()));
+                CubicCurveData newVertexWithPre = newVertices.get(vertexIndex);
                 newVertex.setControlPoint2(fromPointX, fromPointY);
                 newVertex.setVertex(fromPointX, fromPointY);
                 // The first corner's from-point replaces the value passed to the same header call
@@ -160,15 +161,15 @@ public final class q_2 implements s_2, BaseKeyframeAnimation.AnimationListener {
                 // A sharp corner consumes two slots: this increment plus the one at the end of the
                 // loop.
                 vertexIndex++;
-                CubicCurveData nextVertex = (CubicCurveData) newVertices.get(vertexIndex);
+                CubicCurveData nextVertex = newVertices.get(vertexIndex);
 
                 newVertexWithPre.setControlPoint2(fci2x, fci2y);
                 newVertexWithPre.setVertex(toPointX, toPointY);
                 nextVertex.setControlPoint1(toPointX, toPointY);
             } else {
                 // Not a sharp corner: keep the vertex as it is.
-                CubicCurveData newVertex = (CubicCurveData) newVertices.get(c(vertexIndex - 1, newVertices.size()));
-                CubicCurveData newVertexWithPre = (CubicCurveData) newVertices.get(vertexIndex);
+                CubicCurveData newVertex = newVertices.get(floorMod(vertexIndex - 1, newVertices.size()));
+                CubicCurveData newVertexWithPre = newVertices.get(vertexIndex);
                 newVertex.setControlPoint2(prePoint.getVertex().x, prePoint.getVertex().y);
                 newVertex.setVertex(prePoint.getVertex().x, prePoint.getVertex().y);
                 newVertexWithPre.setControlPoint1(curPoint.getVertex().x, curPoint.getVertex().y);
@@ -179,10 +180,10 @@ public final class q_2 implements s_2, BaseKeyframeAnimation.AnimationListener {
     }
 
     // Floor modulo, so that negative indices wrap around to the end.
-    public static int c(int index, int size) {
+    public static int floorMod(int index, int size) {
         int mod = index / size;
-        // Adjusts only when the signs differ and the division is inexact. c(-1, 5) gives 4, c(-2,
-        // 5) gives 3 and c(7, 5) gives 2. A size of zero throws ArithmeticException.
+        // Adjusts only when the signs differ and the division is inexact. floorMod(-1, 5) gives 4, floorMod(-2,
+        // 5) gives 3 and floorMod(7, 5) gives 2. A size of zero throws ArithmeticException.
         if ((index ^ size) < 0 && mod * size != index) {
             mod -= 1;
         }
