@@ -106,10 +106,8 @@ public final class AdUtils implements InitializationStatus, f1_2 {
             } else {
                 alternative = null;
             }
-            list.isEmpty();
             // LinkedHashSet drops duplicate supertypes but keeps their first-seen order.
             LinkedHashSet set = new LinkedHashSet(list);
-            set.hashCode();
             replaced = new IntersectionTypeConstructor(set);
             // The alternative type, abbreviated when needed, carries over to the new IntersectionTypeConstructor.
             replaced = replaced.setAlternative(alternative);

@@ -10,9 +10,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Objects;
 
 /**
  * 拉取插页广告回调，通过续体返回结果
@@ -31,14 +29,12 @@ public final class FetchCallback extends InterstitialAdLoadCallback {
      */
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
-        Objects.toString(adGetter);
         // On failure the continuation resumes with null, so callers get null instead of an ad.
         continuation.resumeWith(null);
     }
 
     @Override
     public final void onAdLoaded(InterstitialAd ad) {
-        Intrinsics.stringPlus("拉取插页成功->>>", adGetter);
         // Resumes before the VPN check, so the code below cannot change the fetch result; any
         // exception there is swallowed.
         continuation.resumeWith(ad);

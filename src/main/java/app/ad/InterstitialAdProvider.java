@@ -12,7 +12,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.SafeContinuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class InterstitialAdProvider implements AdDisplayer {
 
@@ -20,7 +19,6 @@ public final class InterstitialAdProvider implements AdDisplayer {
     public final Object fetch(Context context, AdGetter args, Continuation<? super Object> continuation) {
         // FetchCallback resumes this continuation, and its getOrThrow() value is what fetch returns.
         SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
-        Intrinsics.stringPlus("拉取插页->>>", args);
         InterstitialAd.load(context, args.adids, new AdRequest(new AdRequest.Builder()), new FetchCallback(args, safeContinuation));
         return safeContinuation.getOrThrow();
     }

@@ -10,9 +10,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Objects;
 
 /**
  * Load callback for one splash fetch. It must resume the continuation exactly once, either on
@@ -31,7 +29,6 @@ public final class SplashFetchCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // On a load failure the suspended fetch completes with null, not with an exception.
         this.continuation.resumeWith(null);
-        Objects.toString(this.getter);
     }
 
     @Override
@@ -57,6 +54,5 @@ public final class SplashFetchCallback extends AppOpenAd.AppOpenAdLoadCallback {
             }
         } catch (Exception unused) {
         }
-        Intrinsics.stringPlus("拉取开屏成功->>>", this.getter);
     }
 }

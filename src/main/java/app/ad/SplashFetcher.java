@@ -12,7 +12,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.SafeContinuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads and shows splash ads through AppOpenAd. Only full-screen display is supported; showInView
@@ -24,7 +23,6 @@ public final class SplashFetcher implements AdDisplayer {
         // getOrThrow returns the ad at once if the callback resumed synchronously, otherwise
         // COROUTINE_SUSPENDED until SplashFetchCallback resumes it.
         SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
-        Intrinsics.stringPlus("拉取开屏->>>", adGetter);
         AppOpenAd.load(context, adGetter.adids, new AdRequest(new AdRequest.Builder()), new SplashFetchCallback(safeContinuation, adGetter));
         return safeContinuation.getOrThrow();
     }

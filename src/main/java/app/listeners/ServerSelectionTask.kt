@@ -13,7 +13,6 @@ class ServerSelectionTask(
         // postValue delivers on the main thread later, so observers may see the new server after
         // finish().
         VpsFactory.serverLiveData.postValue(adapter.data[position] as VpsBean.ReturnData.Server)
-        "a${adapter.data[position]}"
         App.loadingState.postValue(true)
         serverActivity.finish()
     }

@@ -141,7 +141,6 @@ object VpsFactory {
 
     suspend fun upState(list: List<ConnectUpState>) {
         try {
-            list.toString()
             val apiService = Interop.createService()
             val params = AppInfo.buildParams()
             apiService.postEvents(params.apply {
@@ -179,7 +178,6 @@ object VpsFactory {
         // With no selected server this returns without calling MyVPN.autoConnect.
         val server = serverLiveData.value ?: return
         val modeTyps = returnData?.modeTyps
-        "b" + modeTyps
         val connections = mutableListOf<com.example.openvpn.core.Connection>()
         modeTyps?.forEach { mode ->
             when (mode?.modeType) {
