@@ -23,31 +23,31 @@ public final class DoubleButtonDialog extends com.example.myapplication.base.Bas
      * previous one on the same button.
      */
     public final DoubleButtonDialog setCancelAction(Function1<? super DoubleButtonDialog, ?> action) {
-        ((DialogDoubleBinding) getMBinding()).cancel.setOnClickListener(new CancelClickListener(action, this));
+        getMBinding().cancel.setOnClickListener(new CancelClickListener(action, this));
         return this;
     }
 
     public final DoubleButtonDialog setTitle(String title) {
-        ((DialogDoubleBinding) getMBinding()).textView11.setText(title);
+        getMBinding().textView11.setText(title);
         return this;
     }
 
     public final DoubleButtonDialog setMessage(String message) {
-        ((DialogDoubleBinding) getMBinding()).textView10.setText(message);
+        getMBinding().textView10.setText(message);
         return this;
     }
     public final DoubleButtonDialog setButtonAction(Function1<? super DoubleButtonDialog, ?> action) {
-        ((DialogDoubleBinding) getMBinding()).button.setOnClickListener(new ButtonClickListener(action, this));
+        getMBinding().button.setOnClickListener(new ButtonClickListener(action, this));
         return this;
     }
 
     public final DoubleButtonDialog setButtonText(String text) {
-        ((DialogDoubleBinding) getMBinding()).button.setText(text);
+        getMBinding().button.setText(text);
         return this;
     }
 
     public final DoubleButtonDialog clearMessage() {
-        ((DialogDoubleBinding) getMBinding()).textView10.setText("");
+        getMBinding().textView10.setText("");
         return this;
     }
 
@@ -57,7 +57,7 @@ public final class DoubleButtonDialog extends com.example.myapplication.base.Bas
      */
     public final void showWithAction(Function1<? super DoubleButtonDialog, ?> onShowing) {
         show();
-        ((DialogDoubleBinding) getMBinding()).cancel.setVisibility(View.VISIBLE);
+        getMBinding().cancel.setVisibility(View.VISIBLE);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         onShowing.invoke(this);

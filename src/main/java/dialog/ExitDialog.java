@@ -18,8 +18,8 @@ public final class ExitDialog extends com.example.myapplication.base.BaseDialog<
 
     @Override
     public final void init() {
-        ((DialogExitBinding) getMBinding()).stay.setOnClickListener(new DismissClickListener(this));
-        ((DialogExitBinding) getMBinding()).exit.setOnClickListener(view -> {
+        getMBinding().stay.setOnClickListener(new DismissClickListener(this));
+        getMBinding().exit.setOnClickListener(view -> {
             dismiss();
             activity.finish();
         });

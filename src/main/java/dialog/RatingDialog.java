@@ -21,14 +21,14 @@ public final class RatingDialog extends com.example.myapplication.base.BaseDialo
 
     @Override
     public final void init() {
-        ConstraintLayout ratingbar = ((DialogRatingBinding) getMBinding()).ratingbar;
+        ConstraintLayout ratingbar = getMBinding().ratingbar;
         // Each current child of ratingbar gets its own MultiClickListener built with this dialog
         // and 1. Children added later get no listener.
         for (Iterator<View> iterator = ViewGroupKt.getChildren(ratingbar).iterator(); iterator.hasNext();) {
             View child = iterator.next();
             child.setOnClickListener(new MultiClickListener(this, 1));
         }
-        ((DialogRatingBinding) getMBinding()).imageView21.setOnClickListener(new MainVpnClick(this, 1));
+        getMBinding().imageView21.setOnClickListener(new MainVpnClick(this, 1));
     }
 
 }

@@ -18,19 +18,19 @@ public final class ActivityLogger implements Application.ActivityLifecycleCallba
     public final void onActivityCreated(Activity activity, Bundle bundle) {
         // Throws NullPointerException if a null activity is passed, before anything else runs.
         Intrinsics.checkNotNullParameter(activity, "p0");
-        LogUtils.d("activitylife", Intrinsics.stringPlus(activity.getLocalClassName(), "   oncreate"));
+        LogUtils.d("activitylife", activity.getLocalClassName() + "   oncreate");
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "p0");
-        LogUtils.d("activitylife", Intrinsics.stringPlus(activity.getLocalClassName(), "   ondestroy"));
+        LogUtils.d("activitylife", activity.getLocalClassName() + "   ondestroy");
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "p0");
-        LogUtils.d("activitylife", Intrinsics.stringPlus(activity.getLocalClassName(), "   paused"));
+        LogUtils.d("activitylife", activity.getLocalClassName() + "   paused");
         // Adjust tracks sessions only if pause and resume are reported for every activity, so keep
         // these two calls paired.
         Adjust.onPause();
@@ -39,7 +39,7 @@ public final class ActivityLogger implements Application.ActivityLifecycleCallba
     @Override
     public final void onActivityResumed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "p0");
-        LogUtils.d("activitylife", Intrinsics.stringPlus(activity.getLocalClassName(), "   onresumed"));
+        LogUtils.d("activitylife", activity.getLocalClassName() + "   onresumed");
         // Counterpart of Adjust.onPause in onActivityPaused.
         Adjust.onResume();
     }
@@ -54,12 +54,12 @@ public final class ActivityLogger implements Application.ActivityLifecycleCallba
     @Override
     public final void onActivityStarted(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "p0");
-        LogUtils.d("activitylife", Intrinsics.stringPlus(activity.getLocalClassName(), "   start"));
+        LogUtils.d("activitylife", activity.getLocalClassName() + "   start");
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "p0");
-        LogUtils.d("activitylife", Intrinsics.stringPlus(activity.getLocalClassName(), "   stop"));
+        LogUtils.d("activitylife", activity.getLocalClassName() + "   stop");
     }
 }

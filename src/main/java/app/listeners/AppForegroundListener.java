@@ -30,7 +30,7 @@ public final class AppForegroundListener implements Utils.OnAppStatusChangedList
             Intent intent = new Intent(app, StartActivity.class);
             // FLAG_ACTIVITY_NEW_TASK is required because an Application context, not an Activity,
             // starts the activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             // Clearing the flag means a second onForeground() without a new onBackground() does nothing.
             App.isAdjustReady = false;

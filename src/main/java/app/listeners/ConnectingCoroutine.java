@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.airbnb.lottie.LottieDrawable;
 import com.example.myapplication.MainActivity;
 import com.example.openvpn.mycore.OpenVpnConnector;
 
@@ -29,23 +30,22 @@ public final class ConnectingCoroutine extends SuspendLambda implements Function
         MainActivity.getBinding(this.activity).lottie1.setAnimation("VPN连接中.json");
         MainActivity.getBinding(this.activity).lottie1.playAnimation();
         MainActivity.getBinding(this.activity).lottie.setMinAndMaxFrame(10, 38);
-        // -1 repeats without end, so this animation loops until another state replaces it.
-        MainActivity.getBinding(this.activity).lottie.setRepeatCount(-1);
+        // It repeats without end, so this animation loops until another state replaces it.
+        MainActivity.getBinding(this.activity).lottie.setRepeatCount(LottieDrawable.INFINITE);
         MainActivity.getBinding(this.activity).lottie.playAnimation();
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation create(Object value, Continuation completion) {
-        ConnectingCoroutine coroutine = new ConnectingCoroutine(this.activity, completion);
-        return (Continuation)coroutine;
+    public final ConnectingCoroutine create(Object value, Continuation completion) {
+        return new ConnectingCoroutine(this.activity, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
         // Builds a fresh instance bound to the given completion and runs it at once. The body has
         // no suspension points and finishes in one pass.
-        return ((ConnectingCoroutine)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+        return this.create(value, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
     }
 
 }

@@ -22,8 +22,7 @@ public final class DisconnectDialogBuilder extends Lambda implements Function1 {
         dialog.setButtonText("Disconnect");
         dialog.setTitle("Are you sure you want to disconnect the VPN?");
         dialog.setButtonAction(new DisconnectConfirm(activity));
-        dialog.setCancelAction((Function1)
-                DisconnectDismissAction.INSTANCE);
+        dialog.setCancelAction(DisconnectDismissAction.INSTANCE);
         return Unit.INSTANCE;
     }
 

@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer;
 
 import com.example.myapplication.MainActivity;
 import com.example.myapplication.bean.VpsBean;
-import com.example.myapplication.databinding.ActivityMainBinding;
 
 import java.io.InputStream;
 
@@ -33,7 +32,7 @@ public final class FlagObserver implements Observer {
             InputStream flagStream = activity.getAssets().open("country/" + server.getCouShort() + ".png");
             Throwable failure = null;
             try {
-                ((ActivityMainBinding) activity.getMBinding()).imageView4
+                activity.getMBinding().imageView4
                         .setImageBitmap(BitmapFactory.decodeStream(flagStream));
             } catch (Throwable e) {
                 failure = e;
@@ -43,7 +42,7 @@ public final class FlagObserver implements Observer {
                 CloseableKt.closeFinally(flagStream, failure);
             }
 
-            ((ActivityMainBinding) activity.getMBinding()).textView3.setText(server.getAlias_ser());
+            activity.getMBinding().textView3.setText(server.getAlias_ser());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -61,7 +61,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     Context context = dialog.getContext();
                     // Throws if the dialog has no context.
                     Intrinsics.checkNotNullExpressionValue(context, "context");
-                    unnamed.AppUtils.openUrl(context, Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", dialog.getContext().getPackageName()));
+                    unnamed.AppUtils.openUrl(context, "https://play.google.com/store/apps/details?id=" + dialog.getContext().getPackageName());
                     return;
                 }
 

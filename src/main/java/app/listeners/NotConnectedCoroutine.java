@@ -1,5 +1,8 @@
 package app.listeners;
 
+import android.view.View;
+
+import com.airbnb.lottie.LottieDrawable;
 import com.example.myapplication.App;
 import com.example.myapplication.MainActivity;
 
@@ -31,7 +34,7 @@ public final class NotConnectedCoroutine extends SuspendLambda implements Functi
         // throws.
         App.isVpnActive = false;
         MainActivity.getBinding(this.activity).lottie.setAnimation("notConnected.json");
-        MainActivity.getBinding(this.activity).lottie.setRepeatCount(-1);
+        MainActivity.getBinding(this.activity).lottie.setRepeatCount(LottieDrawable.INFINITE);
         MainActivity.getBinding(this.activity).lottie.playAnimation();
         Job pendingJob = this.activity.pendingJob;
         if (pendingJob != null) {
@@ -42,21 +45,20 @@ public final class NotConnectedCoroutine extends SuspendLambda implements Functi
 
         MainActivity.getBinding(this.activity).lottie1.setAnimation("VPN未连接.json");
         MainActivity.getBinding(this.activity).lottie1.playAnimation();
-        // 8 is View.GONE and 0 is View.VISIBLE, so group3 leaves the layout and lottie1 appears.
-        MainActivity.getBinding(this.activity).group3.setVisibility(8);
-        MainActivity.getBinding(this.activity).lottie1.setVisibility(0);
+        // group3 leaves the layout and lottie1 appears.
+        MainActivity.getBinding(this.activity).group3.setVisibility(View.GONE);
+        MainActivity.getBinding(this.activity).lottie1.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation create(Object value, Continuation completion) {
-        NotConnectedCoroutine coroutine = new NotConnectedCoroutine(this.activity, completion);
-        return (Continuation)coroutine;
+    public final NotConnectedCoroutine create(Object value, Continuation completion) {
+        return new NotConnectedCoroutine(this.activity, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((NotConnectedCoroutine)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+        return this.create(value, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
     }
 
 }

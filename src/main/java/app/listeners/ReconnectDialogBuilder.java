@@ -29,8 +29,7 @@ public final class ReconnectDialogBuilder extends Lambda implements Function1 {
         VpsBean.ReturnData.Server current = VpsFactory.currentServer;
         dialog.setTitle(message.append(current != null ? current.getCouShort() : null).append('?').toString());
         dialog.setButtonAction(new ReconnectConfirm(activity));
-        dialog.setCancelAction((Function1)
-                ReconnectDismissAction.INSTANCE);
+        dialog.setCancelAction(ReconnectDismissAction.INSTANCE);
         return Unit.INSTANCE;
     }
 

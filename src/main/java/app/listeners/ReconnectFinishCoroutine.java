@@ -34,14 +34,13 @@ public final class ReconnectFinishCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation create(Object value, Continuation completion) {
-        ReconnectFinishCoroutine coroutine = new ReconnectFinishCoroutine(this.activity, completion);
-        return (Continuation)coroutine;
+    public final ReconnectFinishCoroutine create(Object value, Continuation completion) {
+        return new ReconnectFinishCoroutine(this.activity, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ReconnectFinishCoroutine)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+        return this.create(value, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
     }
 
 }

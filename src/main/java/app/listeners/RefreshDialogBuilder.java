@@ -23,7 +23,7 @@ public final class RefreshDialogBuilder extends Lambda implements Function1 {
         dialog.setButtonText("Refresh");
         dialog.setTitle(message);
         dialog.setButtonAction(new RefreshConfirm(activity));
-        dialog.setCancelAction((Function1) RefreshDismissAction.INSTANCE);
+        dialog.setCancelAction(RefreshDismissAction.INSTANCE);
         return Unit.INSTANCE;
     }
 

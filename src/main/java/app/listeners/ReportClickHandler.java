@@ -3,10 +3,8 @@ package app.listeners;
 import android.view.View;
 
 import com.example.myapplication.ReportActivity;
-import com.example.myapplication.databinding.ActivityReportBinding;
 import com.thunderbird.network.R;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by several report-screen views, dispatched on view id.
@@ -23,17 +21,17 @@ public final class ReportClickHandler implements View.OnClickListener {
         int id = view.getId();
         // imageView2, imageView8 and imageView9 fall through to the final bar hide.
         if (id != R.id.imageView2) {
-            // The lottie view and imageView7 both hide the bar (8 is View.GONE) and open this
+            // The lottie view and imageView7 both hide the bar and open this
             // app's store page.
             if (id == R.id.lottieAnimationView) {
-                ((ActivityReportBinding) reportActivity.getMBinding()).bar.setVisibility(8);
-                unnamed.AppUtils.openUrl(reportActivity, Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", reportActivity.getPackageName()));
+                reportActivity.getMBinding().bar.setVisibility(View.GONE);
+                unnamed.AppUtils.openUrl(reportActivity, "https://play.google.com/store/apps/details?id=" + reportActivity.getPackageName());
                 return;
             }
             switch (id) {
                 case R.id.imageView7:
-                    ((ActivityReportBinding) reportActivity.getMBinding()).bar.setVisibility(8);
-                    unnamed.AppUtils.openUrl(reportActivity, Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", reportActivity.getPackageName()));
+                    reportActivity.getMBinding().bar.setVisibility(View.GONE);
+                    unnamed.AppUtils.openUrl(reportActivity, "https://play.google.com/store/apps/details?id=" + reportActivity.getPackageName());
                     return;
                 case R.id.imageView8:
                 case R.id.imageView9:
@@ -43,6 +41,6 @@ public final class ReportClickHandler implements View.OnClickListener {
                     return;
             }
         }
-        ((ActivityReportBinding) reportActivity.getMBinding()).bar.setVisibility(8);
+        reportActivity.getMBinding().bar.setVisibility(View.GONE);
     }
 }

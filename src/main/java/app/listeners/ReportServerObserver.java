@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer;
 
 import com.example.myapplication.ReportActivity;
 import com.example.myapplication.bean.VpsBean;
-import com.example.myapplication.databinding.ActivityReportBinding;
 
 import java.io.InputStream;
 
@@ -29,9 +28,9 @@ public final class ReportServerObserver implements Observer {
 
             // Asset path from the country short code. For example, "US" gives "country/US.png". A
             // missing asset throws IOException and the alias is not set. A null value throws here.
-            InputStream assetStream = reportActivity.getAssets().open(new StringBuilder().append("country/").append((Object) server.getCouShort()).append(".png").toString());
+            InputStream assetStream = reportActivity.getAssets().open(new StringBuilder().append("country/").append(server.getCouShort()).append(".png").toString());
             try {
-                ((ActivityReportBinding) reportActivity.getMBinding()).circleImageView.setImageBitmap(BitmapFactory.decodeStream(assetStream));
+                reportActivity.getMBinding().circleImageView.setImageBitmap(BitmapFactory.decodeStream(assetStream));
             } catch (Throwable e) {
                 try {
                     throw e;
@@ -44,7 +43,7 @@ public final class ReportServerObserver implements Observer {
             // Success path: the stream is closed before the alias text is set.
             CloseableKt.closeFinally(assetStream, null);
 
-            ((ActivityReportBinding) reportActivity.getMBinding()).nanme.setText(server.getAlias_ser());
+            reportActivity.getMBinding().nanme.setText(server.getAlias_ser());
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

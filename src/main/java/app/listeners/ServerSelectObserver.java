@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer;
 
 import com.example.myapplication.ServerActivity;
 import com.example.myapplication.bean.VpsBean;
-import com.example.myapplication.databinding.ActivityServerBinding;
 import com.thunderbird.network.R;
 
 import java.io.InputStream;
@@ -62,7 +61,7 @@ public final class ServerSelectObserver implements Observer {
             // Name and flag change only when the selected server's IP equals the connected one's;
             // a null currentServer never matches a non-null IP.
             if (Intrinsics.areEqual(current == null ? null : current.getServerIp(), server.getServerIp())) {
-                ((ActivityServerBinding) activity.getMBinding()).textView6.setText(server.getAlias_ser());
+                activity.getMBinding().textView6.setText(server.getAlias_ser());
 
                 try {
                     // Path comes from the country short code, e.g. "US" gives "country/US.png"; a
@@ -70,7 +69,7 @@ public final class ServerSelectObserver implements Observer {
                     InputStream stream = activity.getAssets().open("country/" + server.getCouShort() + ".png");
                     Throwable failure = null;
                     try {
-                        ((ActivityServerBinding) activity.getMBinding()).imageView10
+                        activity.getMBinding().imageView10
                                 .setImageBitmap(BitmapFactory.decodeStream(stream));
                     } catch (Throwable e) {
                         failure = e;
@@ -84,7 +83,7 @@ public final class ServerSelectObserver implements Observer {
                 }
             }
 
-            ImageView checkView = ((ActivityServerBinding) activity.getMBinding()).check;
+            ImageView checkView = activity.getMBinding().check;
             VpsBean.ReturnData.Server connected = VpsFactory.currentServer;
             String serverIp = connected != null ? connected.getServerIp() : null;
             int checkIcon;

@@ -21,12 +21,11 @@ public final class ShareAppClick implements android.view.View.OnClickListener {
         // The id query is this app's own package name, so it tracks whatever getPackageName()
         // returns.
         String link = new StringBuilder().append("https://play.google.com/store/apps/details?id=").append(context.getPackageName()).toString();
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", link);
+        intent.putExtra(Intent.EXTRA_TEXT, link);
         // Chooser with an empty title.
         Intent chooser = Intent.createChooser(intent, "");
-        // Adds FLAG_ACTIVITY_NEW_TASK (268435456) to the chooser intent.
-        context.startActivity(chooser.addFlags(268435456));
+        context.startActivity(chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.myapplication.StartActivity;
-import com.example.myapplication.databinding.ActivityStartBinding;
 
 import util.SpUtil;
 
@@ -21,15 +20,15 @@ public final class StartAgreeClick implements View.OnClickListener {
     public final void onClick(View view) {
         StartActivity startActivity = this.activity;
         // Blocked until the checkbox has been selected.
-        if (!((ActivityStartBinding) startActivity.getMBinding()).checkbox.isSelected()) {
+        if (!startActivity.getMBinding().checkbox.isSelected()) {
             ToastUtils.showShort("Please Agree Privacy");
         } else {
             // Persisting isFirst=false comes before proceed(), so consent is stored even if
             // proceeding fails.
             SpUtil.putBoolean("isFirst", false);
             unnamed.Analytics.logEvent("privacyconsent_button", unnamed.EmptyParams.INSTANCE);
-            ((ActivityStartBinding) startActivity.getMBinding()).group.setVisibility(8);
-            ((ActivityStartBinding) startActivity.getMBinding()).group2.setVisibility(0);
+            startActivity.getMBinding().group.setVisibility(View.GONE);
+            startActivity.getMBinding().group2.setVisibility(View.VISIBLE);
             startActivity.startProgress();
         }
     }

@@ -3,7 +3,6 @@ package app.listeners;
 import android.view.View;
 
 import com.example.myapplication.StartActivity;
-import com.example.myapplication.databinding.ActivityStartBinding;
 
 /**
  * Toggles the consent checkbox on the start screen.
@@ -18,6 +17,6 @@ public final class StartCheckboxClick implements View.OnClickListener {
     public final void onClick(View view) {
         StartActivity startActivity = this.activity;
         // XOR with true flips the selected state. StartAgreeClick reads that state.
-        ((ActivityStartBinding) startActivity.getMBinding()).checkbox.setSelected(((ActivityStartBinding) startActivity.getMBinding()).checkbox.isSelected() ^ true);
+        startActivity.getMBinding().checkbox.setSelected(startActivity.getMBinding().checkbox.isSelected() ^ true);
     }
 }

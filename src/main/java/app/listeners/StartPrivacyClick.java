@@ -20,6 +20,6 @@ public final class StartPrivacyClick implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = this.activity;
         // The start screen stays on the back stack underneath.
-        context.startActivity(new Intent((Context) context, PrivacyActivity.class));
+        context.startActivity(new Intent(context, PrivacyActivity.class));
     }
 }

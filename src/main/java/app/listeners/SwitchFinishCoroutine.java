@@ -34,14 +34,13 @@ public final class SwitchFinishCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object value, Continuation completion) {
-        SwitchFinishCoroutine coroutine = new SwitchFinishCoroutine(this.activity, completion);
-        return (Continuation)coroutine;
+    public final SwitchFinishCoroutine create(Object value, Continuation completion) {
+        return new SwitchFinishCoroutine(this.activity, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((SwitchFinishCoroutine)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+        return this.create(value, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
     }
 
 }
