@@ -74,9 +74,9 @@ class AdTest : AppTest() {
     private fun loaded(place: String) = AdManager.activeAds.filter { it.adGetter.localPath == place }.map { it.adObj }
 
     /** showAd as the screens call it; true when onComplete ran. */
-    private fun show(flag: String, and: String, parent: ViewGroup? = null): Boolean {
+    private fun show(place: String, adType: String, parent: ViewGroup? = null): Boolean {
         var completed = false
-        val job = MainScope().launch { AdManager.showAd(activity, and, flag, parent) { completed = true } }
+        val job = MainScope().launch { AdManager.showAd(activity, adType, place, parent) { completed = true } }
         waitFor { job.isCompleted }
         shadowOf(Looper.getMainLooper()).idle()
         return completed

@@ -86,19 +86,19 @@ object AdManager {
             }).invoke()
         }
     }
-    suspend fun showAd(activity: Activity, and: String, flag: String, parent: ViewGroup? = null, sh: Boolean = false, onComplete: () -> Unit = {}) {
+    suspend fun showAd(activity: Activity, adType: String, place: String, parent: ViewGroup? = null, isBig: Boolean = false, onComplete: () -> Unit = {}) {
         adCache.clear()
         adCache.putAll(buildAdList().groupBy { it.localPath })
         // A place counts only if its first entry has openAd set. Otherwise onComplete runs with
         // nothing shown.
         val filteredCache = adCache.filter { it.value.isNotEmpty() && it.value[0].openAd }
-        if (!filteredCache.containsKey(flag)) {
+        if (!filteredCache.containsKey(place)) {
             onComplete()
             return
         }
         // The second sort is stable, so ads are ordered by height descending, with ties broken by
-        // ads for flag first.
-        val sortedAds = activeAds.sortedByDescending { it.adGetter.localPath == flag }.sortedByDescending { it.adGetter.height }
+        // ads for place first.
+        val sortedAds = activeAds.sortedByDescending { it.adGetter.localPath == place }.sortedByDescending { it.adGetter.height }
         if (sortedAds.isEmpty()) {
             onComplete()
             return
@@ -106,9 +106,9 @@ object AdManager {
         var ad: AdThings? = null
         for (item in sortedAds) {
             val type = item.adGetter.type
-            // "start" accepts a start or int ad, and "home" accepts ban or nav. Any other flag
-            // needs a type equal to and. The ad may come from a different place.
-            if (if (flag == "start") (type == "start" || type == "int") else if (flag == "home") (type == "ban" || type == "nav") else type == and) {
+            // "start" accepts a start or int ad, and "home" accepts ban or nav. Any other place
+            // needs a type equal to adType. The ad may come from a different place.
+            if (if (place == "start") (type == "start" || type == "int") else if (place == "home") (type == "ban" || type == "nav") else type == adType) {
                 ad = item
                 break
             }
@@ -122,7 +122,7 @@ object AdManager {
             // With no parent, this returns without calling onComplete and the ad stays in
             // activeAds.
             if (parent == null) return
-            ad.adre.showInView(activity, ad.adObj, parent, sh, onComplete)
+            ad.adre.showInView(activity, ad.adObj, parent, isBig, onComplete)
         }
         else ad.adre.show(activity, ad.adObj, onComplete)
         // Freeing the place lets the refresh below load a replacement.

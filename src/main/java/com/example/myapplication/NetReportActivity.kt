@@ -75,7 +75,7 @@ class NetReportActivity : BaseActivity<ActivityNetreportBinding>() {
         // including when no cached config exists, it leaves at once.
         if (cachedReturnData!=null&&cachedReturnData.extrapagefanhui==true) {
             lifecycleScope.launch {
-                AdManager.showAd(this@NetReportActivity, and = "int", flag = "finish"){
+                AdManager.showAd(this@NetReportActivity, adType = "int", place = "finish"){
                     super.onBackPressed()
                 }
             }
@@ -89,7 +89,7 @@ class NetReportActivity : BaseActivity<ActivityNetreportBinding>() {
         // This runs on every start, so the native ad is requested again whenever the screen
         // returns to view.
         lifecycleScope.launch {
-            AdManager.showAd(this@NetReportActivity, "nav", "report", mBinding.adContain, sh = true)
+            AdManager.showAd(this@NetReportActivity, "nav", "report", mBinding.adContain, isBig = true)
         }
     }
 }

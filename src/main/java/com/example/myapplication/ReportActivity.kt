@@ -58,7 +58,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
         // Otherwise it leaves at once.
         if (cachedReturnData!=null&&cachedReturnData.Donotshow==true) {
             lifecycleScope.launch {
-                AdManager.showAd(this@ReportActivity, and = "int", flag = "finish"){
+                AdManager.showAd(this@ReportActivity, adType = "int", place = "finish"){
                     super.onBackPressed()
                 }
             }
@@ -70,7 +70,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
     override fun onStart() {
         super.onStart()
         lifecycleScope.launch {
-            AdManager.showAd(this@ReportActivity, "nav", "report", mBinding.adContain1, sh = true)
+            AdManager.showAd(this@ReportActivity, "nav", "report", mBinding.adContain1, isBig = true)
         }
     }
 

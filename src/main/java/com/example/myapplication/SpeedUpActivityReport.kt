@@ -90,8 +90,8 @@ class SpeedUpActivityReport : BaseActivity<ActivitySpeedReportBinding>() {
             lifecycleScope.launch {
                 AdManager.showAd(
                     this@SpeedUpActivityReport,
-                    and = "int",
-                    flag = "finish"
+                    adType = "int",
+                    place = "finish"
                 )
                 {
                     // Back navigation finishes only when the ad callback runs.
@@ -109,10 +109,10 @@ class SpeedUpActivityReport : BaseActivity<ActivitySpeedReportBinding>() {
         lifecycleScope.launch {
             AdManager.showAd(
                 activity = this@SpeedUpActivityReport,
-                and = "nav",
-                flag = "report",
+                adType = "nav",
+                place = "report",
                 parent = mBinding.adContain,
-                sh = true
+                isBig = true
             )
         }
     }
