@@ -24,8 +24,8 @@ public final class RoundedCornersContent implements ShapeModifierContent, BaseKe
     public final LottieDrawable lottieDrawable;
 
     /**
-     * Output shape reused between calls and rebuilt only when the vertex count changes, so each modifyShape
-     * call overwrites the shape returned by the previous one.
+     * Output shape reused between calls and rebuilt only when the vertex count changes, so each
+     * modifyShape call overwrites the shape returned by the previous one.
      */
     @Nullable public ShapeData shapeData;
 
@@ -145,9 +145,9 @@ public final class RoundedCornersContent implements ShapeModifierContent, BaseKe
                 float fci2x = toPointX - (toPointX - curLocation.x) * 0.5519f;
                 float fci2y = toPointY - (toPointY - curLocation.y) * 0.5519f;
 
-                // Each iteration writes controlPoint2 and vertex of the slot before vertexIndex and controlPoint1 of the slot
-                // at it. At vertexIndex 0 the slot before is the last one, and no later iteration
-                // overwrites its controlPoint2 and vertex.
+                // Each iteration writes controlPoint2 and vertex of the slot before vertexIndex and
+                // controlPoint1 of the slot at it. At vertexIndex 0 the slot before is the last one,
+                // and no later iteration overwrites its controlPoint2 and vertex.
                 CubicCurveData newVertex = newVertices.get(floorMod(vertexIndex - 1, newVertices.size()));
                 CubicCurveData newVertexWithPre = newVertices.get(vertexIndex);
                 newVertex.setControlPoint2(fromPointX, fromPointY);
@@ -182,8 +182,8 @@ public final class RoundedCornersContent implements ShapeModifierContent, BaseKe
     // Floor modulo, so that negative indices wrap around to the end.
     public static int floorMod(int index, int size) {
         int mod = index / size;
-        // Adjusts only when the signs differ and the division is inexact. floorMod(-1, 5) gives 4, floorMod(-2,
-        // 5) gives 3 and floorMod(7, 5) gives 2. A size of zero throws ArithmeticException.
+        // Adjusts only when the signs differ and the division is inexact. floorMod(-1, 5) gives 4,
+        // floorMod(-2, 5) gives 3 and floorMod(7, 5) gives 2. A size of zero throws ArithmeticException.
         if ((index ^ size) < 0 && mod * size != index) {
             mod -= 1;
         }

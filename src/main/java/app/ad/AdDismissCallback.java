@@ -16,7 +16,8 @@ public final class AdDismissCallback extends FullScreenContentCallback {
     public final Function0<Unit> callback;
 
     /**
-     * callback runs both when the ad closes and when showing fails; onAdShowedFullScreenContent() does nothing.
+     * callback runs both when the ad closes and when showing fails; onAdShowedFullScreenContent()
+     * does nothing.
      */
     public AdDismissCallback(Function0<Unit> callback) {
         this.callback = callback;
